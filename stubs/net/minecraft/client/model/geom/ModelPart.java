@@ -1,0 +1,5 @@
+// Stand-in for the host's net.minecraft.client.model.geom.ModelPart (not the real code): a plain version of what ZallaZo calls.
+package net.minecraft.client.model.geom;
+
+public class ModelPart {
+}

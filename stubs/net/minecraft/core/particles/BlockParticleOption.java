@@ -1,0 +1,5 @@
+// Stand-in for the host's net.minecraft.core.particles.BlockParticleOption (not the real code): a plain version of what ZallaZo calls.
+package net.minecraft.core.particles;
+
+public class BlockParticleOption implements ParticleOptions {
+}

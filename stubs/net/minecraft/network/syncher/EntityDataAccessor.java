@@ -1,0 +1,5 @@
+// Stand-in for the host's net.minecraft.network.syncher.EntityDataAccessor (not the real code): a plain version of what ZallaZo calls.
+package net.minecraft.network.syncher;
+
+public class EntityDataAccessor<T> {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's net.minecraft.sounds.SoundSource (not the real code): a plain version of what ZallaZo calls.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    ;
+}

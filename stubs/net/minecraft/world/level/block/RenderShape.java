@@ -1,0 +1,6 @@
+// Stand-in for the host's net.minecraft.world.level.block.RenderShape (not the real code): a plain version of what ZallaZo calls.
+package net.minecraft.world.level.block;
+
+public enum RenderShape {
+    INVISIBLE, ENTITYBLOCK_ANIMATED, MODEL
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's net.minecraft.world.level.block.state.properties.BlockStateProperties (not the real code): a plain version of what ZallaZo calls.
+package net.minecraft.world.level.block.state.properties;
+
+public class BlockStateProperties {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's net.minecraft.world.phys.shapes.VoxelShape (not the real code): a plain version of what ZallaZo calls.
+package net.minecraft.world.phys.shapes;
+
+public class VoxelShape {
+}

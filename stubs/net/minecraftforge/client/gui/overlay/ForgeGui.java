@@ -1,0 +1,5 @@
+// Stand-in for the host's net.minecraftforge.client.gui.overlay.ForgeGui (not the real code): a plain version of what ZallaZo calls.
+package net.minecraftforge.client.gui.overlay;
+
+public class ForgeGui {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent (not the real code): a plain version of what ZallaZo calls.
+package net.minecraftforge.fml.event.lifecycle;
+
+public class FMLClientSetupEvent extends ParallelDispatchEvent {
+}

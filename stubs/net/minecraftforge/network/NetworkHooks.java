@@ -1,0 +1,5 @@
+// Stand-in for the host's net.minecraftforge.network.NetworkHooks (not the real code): a plain version of what ZallaZo calls.
+package net.minecraftforge.network;
+
+public class NetworkHooks {
+}
