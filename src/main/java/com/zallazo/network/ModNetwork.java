@@ -20,7 +20,7 @@ public final class ModNetwork {
      * Client and server connect only if both hold this exact string. Bump it whenever a packet's
      * byte layout or the registration order below changes.
      */
-    private static final String PROTOCOL_VERSION = "6";
+    private static final String PROTOCOL_VERSION = "7";
 
     /** Canal compartido por cliente y servidor. */
     public static SimpleChannel CHANNEL;

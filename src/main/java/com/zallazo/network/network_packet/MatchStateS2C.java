@@ -2,6 +2,7 @@ package com.zallazo.network.network_packet;
 
 import com.zallazo.client.ClientMatchData;
 import com.zallazo.match.BallType;
+import com.zallazo.match.Club;
 import com.zallazo.match.DrawRule;
 import com.zallazo.match.FieldSize;
 import com.zallazo.match.Formation;
@@ -46,8 +47,8 @@ public class MatchStateS2C {
     }
 
     /**
-     * Layout: state byte, three ints, team byte, two booleans, then eight settings bytes, 24 bytes
-     * in all (1 + 12 + 1 + 2 + 8). It must stay in step with encode.
+     * Layout: state byte, three ints, team byte, two booleans, then ten settings bytes, 26 bytes
+     * in all (1 + 12 + 1 + 2 + 10). It must stay in step with encode.
      */
     public MatchStateS2C(FriendlyByteBuf buf) {
         this.state = MatchState.byOrdinal(buf.readByte());
@@ -57,8 +58,8 @@ public class MatchStateS2C {
         this.localTeam = Team.byOrdinal(buf.readByte());
         this.localKeeper = buf.readBoolean();
         this.fieldBuilt = buf.readBoolean();
-        // The settings section here is eight bytes, ending with the two formations. Its order
-        // matches the first eight bytes of MatchSettingsC2S.
+        // The settings section here is ten bytes, ending with the two clubs. Its order matches
+        // MatchSettingsC2S.
         MatchSettings s = new MatchSettings();
         s.setSport(BallType.byOrdinal(buf.readByte()));
         s.setFieldSize(FieldSize.byOrdinal(buf.readByte()));
@@ -68,6 +69,8 @@ public class MatchStateS2C {
         s.setDrawRule(DrawRule.byOrdinal(buf.readByte()));
         s.setHomeFormation(Formation.byOrdinal(buf.readByte()));
         s.setAwayFormation(Formation.byOrdinal(buf.readByte()));
+        s.setHomeClub(Club.byOrdinal(buf.readByte()));
+        s.setAwayClub(Club.byOrdinal(buf.readByte()));
         this.settings = s;
     }
 
@@ -88,6 +91,8 @@ public class MatchStateS2C {
         buf.writeByte(settings.getDrawRule().ordinal());
         buf.writeByte(settings.getHomeFormation().ordinal());
         buf.writeByte(settings.getAwayFormation().ordinal());
+        buf.writeByte(settings.getHomeClub().ordinal());
+        buf.writeByte(settings.getAwayClub().ordinal());
     }
 
     public void handle(Supplier<NetworkEvent.Context> ctx) {
