@@ -2,4 +2,6 @@
 package net.minecraft.advancements;
 
 public interface CriterionTriggerInstance {
+    /** The id of the trigger this instance was made by. */
+    net.minecraft.resources.ResourceLocation getCriterion();
 }

@@ -2,4 +2,8 @@
 package net.minecraft.client;
 
 public class Options {
+    /** languageCode. */
+    public String f_92075_ = "en_us";
+    /** hideGui (F1). */
+    public boolean f_92062_;
 }

@@ -2,4 +2,6 @@
 package net.minecraft.nbt;
 
 public interface Tag {
+    /** the type id: 9 list, 10 compound */
+    byte getId();
 }

@@ -2,4 +2,6 @@
 package net.minecraftforge.common;
 
 public class MinecraftForge {
+    /** The game (Forge) bus. */
+    public static final net.minecraftforge.eventbus.api.IEventBus EVENT_BUS = new net.minecraftforge.eventbus.EventBus();
 }

@@ -2,4 +2,6 @@
 package com.mojang.brigadier.arguments;
 
 public interface ArgumentType<T> {
+    /** Parses one space-separated word of the command line. */
+    T parse(String word) throws com.mojang.brigadier.exceptions.CommandSyntaxException;
 }

@@ -2,4 +2,11 @@
 package net.minecraftforge.eventbus.api;
 
 public interface IEventBus {
+    /** A Class: its static @SubscribeEvent methods; any other object: its instance ones. */
+    void register(Object target);
+
+    <T extends Event> void addListener(java.util.function.Consumer<T> listener);
+
+    /** Delivers the event to every listener of its type; true when it ended up cancelled. */
+    boolean post(Event event);
 }

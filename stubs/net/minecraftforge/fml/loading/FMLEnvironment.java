@@ -2,4 +2,6 @@
 package net.minecraftforge.fml.loading;
 
 public class FMLEnvironment {
+    /** One JVM holds client and server (single player). */
+    public static final net.minecraftforge.api.distmarker.Dist dist = net.minecraftforge.api.distmarker.Dist.CLIENT;
 }

@@ -2,4 +2,6 @@
 package net.minecraft.world.entity.player;
 
 public class Abilities {
+    /** instabuild (creative: using an item does not use it up) */
+    public boolean f_35937_;
 }

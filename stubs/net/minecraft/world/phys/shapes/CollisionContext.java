@@ -2,4 +2,6 @@
 package net.minecraft.world.phys.shapes;
 
 public interface CollisionContext {
+    /** empty(): a context tied to no entity */
+    static CollisionContext m_82749_() { return new CollisionContext() {}; }
 }

@@ -2,4 +2,9 @@
 package net.minecraftforge.fml.event.lifecycle;
 
 public abstract class ParallelDispatchEvent extends net.minecraftforge.eventbus.api.Event {
+    /** The host runs on one thread, so the work runs at once. */
+    public java.util.concurrent.CompletableFuture<Void> enqueueWork(Runnable work) {
+        work.run();
+        return java.util.concurrent.CompletableFuture.completedFuture(null);
+    }
 }
