@@ -70,6 +70,8 @@ public class Host {
     /** Loads the mod (first start only), then a fresh server on the world folder with its commands, and resets the client. */
     public static Host start(Path worldFolder) {
         if (modInstance == null) loadMod();
+        // Advancement progress is kept per world: a new world folder starts with none.
+        if (current == null || !current.worldFolder.equals(worldFolder)) net.minecraft.advancements.Advancements.reset();
         Host host = new Host(worldFolder);
         current = host;
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(host.server.m_129892_().getDispatcher()));

@@ -503,6 +503,8 @@ public class SoccerBallEntity extends Entity {
             box = this.m_20191_();
          } else {
             this.m_6853_(false);
+            this.m_6034_(this.m_20185_(), this.m_20186_() + movement.f_82480_, this.m_20189_());
+            box = this.m_20191_();
          }
       } else {
          AABB currentBox = box;
@@ -518,6 +520,9 @@ public class SoccerBallEntity extends Entity {
             this.m_6034_(this.m_20185_(), ceiling - 0.22D, this.m_20189_());
             this.m_20334_(this.m_20184_().f_82479_, -movement.f_82480_ * this.getBallType().getBounceDamping(), this.m_20184_().f_82481_);
             movement = this.m_20184_();
+            box = this.m_20191_();
+         } else {
+            this.m_6034_(this.m_20185_(), this.m_20186_() + movement.f_82480_, this.m_20189_());
             box = this.m_20191_();
          }
       }
