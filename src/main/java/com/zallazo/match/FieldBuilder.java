@@ -691,9 +691,9 @@ public final class FieldBuilder {
         BlockState pedestal = Blocks.f_50333_.m_49966_();
         int x = center.m_123341_() + GOAL_AREA_HALF_WIDTH;
         int z = center.m_123343_();
-        count += placeIfReplaceable(level, new BlockPos(x, groundY, z), pedestal);
-        count += placeIfReplaceable(level, new BlockPos(x, playY, z),
-                ModBlocks.TROPHY_BLOCK.get().m_49966_());
+        count += level.m_7731_(new BlockPos(x, groundY, z), pedestal, 3) ? 1 : 0;
+        count += level.m_7731_(new BlockPos(x, playY, z),
+                ModBlocks.TROPHY_BLOCK.get().m_49966_(), 3) ? 1 : 0;
         return count;
     }
 
