@@ -38,7 +38,7 @@ public class Start {
         });
         clock.setDaemon(true);
         clock.start();
-        System.out.println("ZallaZo stand-in host ready. Type /zallazo ..., tick N, key V, use, hold N, hit, touch, click TEXT, screen, hud, give ID, save, quit");
+        System.out.println("ZallaZo stand-in host ready. Type /zallazo ..., tick N, key V, use, hold N, hit, touch, click TEXT, screen, hud, esc, give ID, save, quit");
         printNew();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
@@ -69,6 +69,7 @@ public class Start {
             case "click", "shiftclick" -> { if (!ClientHost.click(rest, word.equals("shiftclick"))) System.out.println("no active button: " + rest); }
             case "screen" -> ClientHost.screenText().forEach(System.out::println);
             case "hud" -> ClientHost.hudText().forEach(System.out::println);
+            case "esc" -> { if (net.minecraft.client.Minecraft.m_91087_().f_91080_ != null) net.minecraft.client.Minecraft.m_91087_().f_91080_.m_7379_(); }
             case "give" -> give(rest);
             case "save" -> host.save();
             case "restart" -> { host = host.restart(); player = host.addPlayer("Player", 4); chatSeen = barSeen = 0; }

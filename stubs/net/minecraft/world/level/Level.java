@@ -111,8 +111,9 @@ public abstract class Level implements BlockGetter {
         return out;
     }
 
-    /** getBlockCollisions: the world-placed collision boxes of the blocks that overlap the box, one shape each. */
-    public Iterable<VoxelShape> m_186431_(Entity entity, AABB box) {
+    /** getBlockCollisions: the world-placed collision boxes of the blocks that overlap the box (by more than 1e-7), one shape each. */
+    public Iterable<VoxelShape> m_186431_(Entity entity, AABB area) {
+        AABB box = area.m_82400_(-1.0E-7);
         List<VoxelShape> out = new ArrayList<>();
         for (int x = (int) Math.floor(box.f_82288_); x <= (int) Math.floor(box.f_82291_); x++)
             for (int y = (int) Math.floor(box.f_82289_) - 1; y <= (int) Math.floor(box.f_82292_); y++)
@@ -132,9 +133,17 @@ public abstract class Level implements BlockGetter {
     /** noCollision(box). */
     public boolean m_45772_(AABB box) { return m_45756_(null, box); }
 
-    /** playSound: no sound in the stand-in. */
-    public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {}
+    /** A sound played in this level: nothing is heard in the stand-in, each is kept here for reading. */
+    public record PlayedSound(SoundEvent sound, SoundSource source, float volume, float pitch) {}
+    public final List<PlayedSound> playedSounds = new ArrayList<>();
 
-    /** playSound at an entity: no sound in the stand-in. */
-    public void m_6269_(Player player, Entity entity, SoundEvent sound, SoundSource source, float volume, float pitch) {}
+    /** playSound at a position. */
+    public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        playedSounds.add(new PlayedSound(sound, source, volume, pitch));
+    }
+
+    /** playSound at an entity. */
+    public void m_6269_(Player player, Entity entity, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        playedSounds.add(new PlayedSound(sound, source, volume, pitch));
+    }
 }
