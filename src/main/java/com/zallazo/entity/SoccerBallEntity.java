@@ -483,7 +483,7 @@ public class SoccerBallEntity extends Entity {
          // The highest shape top that is not above the ball's current top counts as the floor. The
          // ball's center is set 0.22 above it so its bottom rests there.
          double floor = (Double)this.collisionStream(swept).map((voxelShape) -> {
-            return voxelShape.m_83215_().f_82289_;
+            return voxelShape.m_83215_().f_82292_;
          }).filter((y) -> {
             return y <= currentBox.f_82292_;
          }).max(Double::compare).orElse(Double.NEGATIVE_INFINITY);
@@ -507,12 +507,13 @@ public class SoccerBallEntity extends Entity {
             box = this.m_20191_();
          }
       } else {
+         this.m_6853_(false);
          AABB currentBox = box;
          AABB swept = box.m_82363_(0.0D, movement.f_82480_, 0.0D);
          // The lowest shape bottom that is not below the ball's bottom counts as the ceiling. A
          // rising ball always rebounds off it, with no speed threshold.
          double ceiling = (Double)this.collisionStream(swept).map((voxelShape) -> {
-            return voxelShape.m_83215_().f_82292_;
+            return voxelShape.m_83215_().f_82289_;
          }).filter((y) -> {
             return y >= currentBox.f_82289_;
          }).min(Double::compare).orElse(Double.POSITIVE_INFINITY);
@@ -587,7 +588,7 @@ public class SoccerBallEntity extends Entity {
          double wall;
          if (moveX > 0.0D) {
             wall = (Double)this.collisionStream(swept).map((voxelShape) -> {
-               return voxelShape.m_83215_().f_82291_;
+               return voxelShape.m_83215_().f_82288_;
             }).filter((x) -> {
                return x >= currentBox.f_82288_;
             }).min(Double::compare).orElse(Double.POSITIVE_INFINITY);
@@ -597,7 +598,7 @@ public class SoccerBallEntity extends Entity {
             }
          } else {
             wall = (Double)this.collisionStream(swept).map((voxelShape) -> {
-               return voxelShape.m_83215_().f_82288_;
+               return voxelShape.m_83215_().f_82291_;
             }).filter((x) -> {
                return x <= currentBox.f_82291_;
             }).max(Double::compare).orElse(Double.NEGATIVE_INFINITY);
@@ -618,7 +619,7 @@ public class SoccerBallEntity extends Entity {
          double wall;
          if (moveZ > 0.0D) {
             wall = (Double)this.collisionStream(swept).map((voxelShape) -> {
-               return voxelShape.m_83215_().f_82293_;
+               return voxelShape.m_83215_().f_82290_;
             }).filter((z) -> {
                return z >= currentBox.f_82290_;
             }).min(Double::compare).orElse(Double.POSITIVE_INFINITY);
@@ -628,7 +629,7 @@ public class SoccerBallEntity extends Entity {
             }
          } else {
             wall = (Double)this.collisionStream(swept).map((voxelShape) -> {
-               return voxelShape.m_83215_().f_82290_;
+               return voxelShape.m_83215_().f_82293_;
             }).filter((z) -> {
                return z <= currentBox.f_82293_;
             }).max(Double::compare).orElse(Double.NEGATIVE_INFINITY);

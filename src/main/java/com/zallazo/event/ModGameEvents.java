@@ -29,14 +29,14 @@ public class ModGameEvents {
 
         event.setCanceled(true);  // prevent normal melee damage
         Player player = event.getEntity();
+        // Power follows the attack charge, boosted while sprinting
+        float power = player.m_36403_(0.0F);
         // Reset the player's attack charge as a normal swing would.
         player.m_36334_();
         // Cancelling and the charge reset already happened, so an ignored hit still does no damage
         // and still spends the charge.
         if (player.m_9236_().f_46443_ || ball.getKickCooldown() > 0) return;
 
-        // Power follows the attack charge, boosted while sprinting
-        float power = player.m_36403_(0.0F);
         // For example, a full charge of 1.0 while sprinting gives a kick power of 1.4.
         if (player.m_20142_()) power *= 1.4F;
 
