@@ -111,9 +111,8 @@ public abstract class Level implements BlockGetter {
         return out;
     }
 
-    /** getBlockCollisions: the world-placed collision boxes of the blocks that overlap the box (by more than 1e-7), one shape each. */
-    public Iterable<VoxelShape> m_186431_(Entity entity, AABB area) {
-        AABB box = area.m_82400_(-1.0E-7);
+    /** getBlockCollisions: the world-placed collision boxes of the blocks that overlap the box, one shape each. */
+    public Iterable<VoxelShape> m_186431_(Entity entity, AABB box) {
         List<VoxelShape> out = new ArrayList<>();
         for (int x = (int) Math.floor(box.f_82288_); x <= (int) Math.floor(box.f_82291_); x++)
             for (int y = (int) Math.floor(box.f_82289_) - 1; y <= (int) Math.floor(box.f_82292_); y++)

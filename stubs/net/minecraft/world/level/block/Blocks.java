@@ -42,6 +42,8 @@ public class Blocks {
     public static final Block f_50501_ = register("blue_concrete", Properties.m_284310_());
     public static final Block f_50504_ = register("red_concrete", Properties.m_284310_());
     public static final Block f_50505_ = register("black_concrete", Properties.m_284310_());
+    /** Host-only (the mod names no water block): a water source for placing in the world. */
+    public static final Block WATER = register("water", Properties.m_284310_().water());
 
     private static Block register(String name, Properties properties) {
         Block block = new Block(properties);

@@ -1,9 +1,10 @@
 // Stand-in for the host's net.minecraft.world.level.material.FluidState (not the real code): a plain version of what ZallaZo calls.
 package net.minecraft.world.level.material;
 
-/** The stand-in world has no fluids: every block's fluid state is EMPTY. */
+/** EMPTY for every block but the host's water block, whose fluid state is WATER. */
 public final class FluidState {
     public static final FluidState EMPTY = new FluidState();
+    public static final FluidState WATER = new FluidState();
 
     private FluidState() {
     }

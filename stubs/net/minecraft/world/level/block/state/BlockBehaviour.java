@@ -72,6 +72,7 @@ public abstract class BlockBehaviour {
         boolean requiresCorrectTool;
         boolean air;
         boolean replaceable;
+        boolean water;
         ToIntFunction<BlockState> lightEmission = state -> 0;
 
         /** of() */
@@ -104,6 +105,9 @@ public abstract class BlockBehaviour {
 
         public Properties replaceable() { this.replaceable = true; return this; }
 
+        /** Water: a fluid with no collision that a placed block replaces. */
+        public Properties water() { this.water = true; this.replaceable = true; this.hasCollision = false; return this; }
+
         public MapColor mapColor() { return mapColor; }
         public float destroyTime() { return destroyTime; }
         public float explosionResistance() { return explosionResistance; }
@@ -112,6 +116,7 @@ public abstract class BlockBehaviour {
         public boolean requiresCorrectTool() { return requiresCorrectTool; }
         public boolean isAir() { return air; }
         public boolean isReplaceable() { return replaceable; }
+        public boolean isWater() { return water; }
         public int lightLevel(BlockState state) { return lightEmission.applyAsInt(state); }
     }
 }

@@ -34,8 +34,8 @@ public class BlockState extends StateHolder<Block, BlockState> {
     /** canBeReplaced (no-argument form): air and other replaceable blocks. */
     public boolean m_247087_() { return owner.properties().isReplaceable(); }
 
-    /** getFluidState: this stand-in has no fluids. */
-    public FluidState m_60819_() { return FluidState.EMPTY; }
+    /** getFluidState: WATER for a water block, else EMPTY. */
+    public FluidState m_60819_() { return owner.properties().isWater() ? FluidState.WATER : FluidState.EMPTY; }
 
     /** getLightEmission, from the properties' light level function. */
     public int m_60791_() { return owner.properties().lightLevel(this); }
