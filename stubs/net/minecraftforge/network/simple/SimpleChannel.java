@@ -30,8 +30,6 @@ public class SimpleChannel {
     public record Sent(Object message, ServerPlayer to, boolean delivered) {
     }
 
-    private static final int SENT_KEPT = 1000;
-
     private final ResourceLocation name;
     private final String version;
     private final List<Message<?>> messages = new ArrayList<>();
@@ -57,7 +55,7 @@ public class SimpleChannel {
         return Collections.unmodifiableList(messages);
     }
 
-    /** The last sends (up to 1000), oldest first. */
+    /** Every send, oldest first. */
     public synchronized List<Sent> sent() {
         return List.copyOf(sent);
     }
@@ -82,7 +80,6 @@ public class SimpleChannel {
 
     private synchronized void log(Sent s) {
         sent.add(s);
-        if (sent.size() > SENT_KEPT) sent.remove(0);
     }
 
     private boolean deliver(Object message, ServerPlayer sender) {
