@@ -17,7 +17,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /**
- * Lines: "/..." a chat command; tick N; key V|C|R; use; hold N; hit; touch; click TEXT; shiftclick TEXT; screen; hud;
+ * Lines: "/..." a chat command; tick N; key V|C|R; use; hold N; hit; touch; click TEXT; shiftclick TEXT; screen; hud; esc;
  * give ITEM_ID; save; restart; quit. The server also ticks 20 times a second on its own.
  * After each line every new chat and action-bar line of the player is printed.
  */
@@ -38,7 +38,7 @@ public class Start {
         });
         clock.setDaemon(true);
         clock.start();
-        System.out.println("ZallaZo stand-in host ready. Type /zallazo ..., tick N, key V, use, hold N, hit, touch, click TEXT, screen, hud, esc, give ID, save, quit");
+        System.out.println("ZallaZo stand-in host ready. Type /zallazo ..., tick N, key V, use, hold N, hit, touch, click TEXT, shiftclick TEXT, screen, hud, esc, give ID, save, restart, quit");
         printNew();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
