@@ -1,12 +1,17 @@
 // Stand-in for the host's net.minecraft.world.entity.ai.navigation.PathNavigation (not the real code): a plain version of what ZallaZo calls.
 package net.minecraft.world.entity.ai.navigation;
 
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
-/** No path finding: each tick the mob walks straight toward the target at speed x its movement-speed attribute. */
+/**
+ * No path finding: each tick the mob walks straight toward the target at speed x its movement-speed attribute,
+ * and jumps when a one-block step blocks it on the ground and the way one block up is free.
+ */
 public class PathNavigation {
     private final Mob mob;
     private Vec3 target;
@@ -40,7 +45,11 @@ public class PathNavigation {
             mob.m_6478_(MoverType.SELF, new Vec3(dx, 0, dz));
             target = null;
         } else {
-            mob.m_6478_(MoverType.SELF, new Vec3(dx / dist * step, 0, dz / dist * step));
+            Vec3 way = new Vec3(dx / dist * step, 0, dz / dist * step);
+            mob.m_6478_(MoverType.SELF, way);
+            AABB over = mob.m_20191_().m_82386_(way.f_82479_, 1.0, way.f_82481_);
+            if (mob.horizontalCollision && mob.m_20096_() && Entity.blockBoxes(mob.m_9236_(), over).stream().noneMatch(over::m_82381_))
+                mob.m_20334_(mob.m_20184_().f_82479_, 0.42, mob.m_20184_().f_82481_);
         }
     }
 }
