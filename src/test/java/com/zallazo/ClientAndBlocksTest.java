@@ -115,7 +115,9 @@ class ClientAndBlocksTest {
         BlockPos board = new BlockPos(0, -60, -12);
         host.placeBlock(p, new ItemStack(ModItems.SCOREBOARD_ITEM.get()), board, Direction.NORTH);
         host.rightClickBlock(p, board);
-        assertEquals(List.of("Red 0 - 0 Blue", "No match is running"), bar(p));
+        // the note goes to chat, so it does not replace the score on the action bar
+        assertEquals(List.of("Red 0 - 0 Blue"), bar(p));
+        assertEquals("No match is running", p.receivedChat.get(p.receivedChat.size() - 1).getString());
         menu();
         host.command(p, "/zallazo start 1");
         p.receivedActionBar.clear();
@@ -125,7 +127,8 @@ class ClientAndBlocksTest {
         MatchManager m = MatchManager.get(host.level);
         p.receivedActionBar.clear();
         host.rightClickBlock(p, board);
-        assertEquals(List.of("Red " + m.getRedScore() + " - " + m.getBlueScore() + " Blue", "No match is running"), bar(p));
+        assertEquals(List.of("Red " + m.getRedScore() + " - " + m.getBlueScore() + " Blue"), bar(p));
+        assertEquals("No match is running", p.receivedChat.get(p.receivedChat.size() - 1).getString());
     }
 
     private static void assertGuidePage(int n) {

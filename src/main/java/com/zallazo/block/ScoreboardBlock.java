@@ -53,9 +53,10 @@ public class ScoreboardBlock extends Block {
                         manager.getBlueScore(), Component.m_237115_(Team.BLUE.translationKey())})
                 .m_130940_(ChatFormatting.GOLD);
         player.m_5661_(line, true);
-        // The score is still shown when no match is running. This note is added after it.
+        // The score is still shown when no match is running. This note goes to chat, so it does not
+        // replace the score on the action bar.
         if (manager.getState() != MatchState.RUNNING) {
-            player.m_5661_(Component.m_237115_("message.zallazo.scoreboard_not_running").m_130940_(ChatFormatting.GRAY), true);
+            player.m_5661_(Component.m_237115_("message.zallazo.scoreboard_not_running").m_130940_(ChatFormatting.GRAY), false);
         }
         return InteractionResult.CONSUME;
     }
