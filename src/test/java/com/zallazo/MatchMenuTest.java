@@ -84,6 +84,9 @@ class MatchMenuTest {
                 "Difficulty: Normal", "Half length: 3 min", "Draw rule: Draw stands", "Home formation: 2-1-1",
                 "Away formation: 2-1-1", "Home club: Red", "Away club: Blue", "Red 0 - 0 Blue (Idle)",
                 "No field built yet", "Your team: Spectator", "Shift-click an option to step back")), frame.strings().toString());
+        int firstRow = menu.widgets.stream().mapToInt(w -> w.f_93621_).min().getAsInt(); // title and score line above it
+        assertEquals(2, frame.texts.stream().filter(t -> t.text().equals("ZallaZo Match") || t.text().equals("Red 0 - 0 Blue (Idle)"))
+                .filter(t -> t.y() + 9 <= firstRow).count());
 
         assertEquals(List.of(), sentDuring(() -> ClientHost.pressKey('V')));
         assertSame(menu, Minecraft.m_91087_().f_91080_);

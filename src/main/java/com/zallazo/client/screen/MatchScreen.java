@@ -300,10 +300,10 @@ public class MatchScreen extends Screen {
         boolean built = data.isFieldBuilt();
         // The title turns red while no field is built.
         int titleColor = built ? 0xFFFFFFFF : 0xFFFF5555;
-        graphics.m_280653_(this.f_96547_, this.f_96539_, this.f_96543_ / 2, this.f_96544_ / 2 - 124, titleColor);
+        graphics.m_280653_(this.f_96547_, this.f_96539_, this.f_96543_ / 2, this.f_96544_ / 2 - 144, titleColor);
         graphics.m_280653_(this.f_96547_, Component.m_237110_(
                 "gui.zallazo.score_line", data.getRedScore(), data.getBlueScore(),
-                Component.m_237115_(data.getState().translationKey())), this.f_96543_ / 2, this.f_96544_ / 2 - 112, 0xFFC0C0C0);
+                Component.m_237115_(data.getState().translationKey())), this.f_96543_ / 2, this.f_96544_ / 2 - 132, 0xFFC0C0C0);
 
         sportButton.m_93666_(option("gui.zallazo.opt.sport",
                 Component.m_237115_("sport.zallazo." + draft.getSport().name().toLowerCase())));
