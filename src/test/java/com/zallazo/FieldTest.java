@@ -124,7 +124,7 @@ class FieldTest {
         choose("Sport", "Sport: Basketball");
         choose("Field size", "Field size: Level 1 13x19");
         buildAt(0, 0);
-        assertEquals("Field built: 556 blocks placed, 13x19", player.receivedChat.get(0).getString());
+        assertEquals("Field built: 560 blocks placed, 13x19", player.receivedChat.get(0).getString());
         assertEquals(Set.of("air", "grass_block", "orange_concrete", "gray_concrete", "field_line", "goal_post",
                 "white_concrete", "goal_net", "red_goal", "blue_goal"), blocksAround(0, 0));
         assertEquals("orange_concrete", block(6, -61, 9));
@@ -132,6 +132,8 @@ class FieldTest {
         assertEquals("grass_block", block(9, -61, 0));
         assertEquals("field_line", block(4, -60, -8)); // side of the key
         assertEquals("air", block(1, -60, 1));
+        for (int x = -6; x <= 6; x++) // both ends' markings, three-point arcs included, mirror each other
+            for (int z = 1; z <= 9; z++) assertEquals(block(x, -60, z), block(x, -60, -z), x + "," + z);
         for (int s : new int[]{-1, 1}) {
             for (int y = -60; y <= -56; y++) assertEquals("goal_post", block(0, y, 10 * s));
             assertEquals("white_concrete", block(-1, -57, 10 * s));

@@ -304,7 +304,7 @@ public final class FieldBuilder {
             double dx = x;
             double dz = z - (sign * halfL);
             if (Math.abs(Math.sqrt(dx * dx + dz * dz) - arcRadius) < 1.05
-                    && (sign * z) < (sign * (halfL - 2))) {
+                    && (sign * z) < (halfL - 2)) {
                 return true;
             }
         }
