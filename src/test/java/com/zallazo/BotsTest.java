@@ -102,6 +102,16 @@ class BotsTest {
     }
 
     @Test
+    void formationRowsFillByCountInOwnHalf() { // Level 1, 3-2-1, seven a side: rows of 3, 2 and 1
+        match("/zallazo start", "!Field size", "!Field size", "Home formation", "Home formation", "Home formation",
+                "Home formation", "Team size", "Team size", "Build field");
+        assertEquals(List.of(-3.5, -3.5, -3.5, -2.5, -2.5, -1.5), java.util.stream.IntStream.rangeClosed(1, 6).mapToObj(i ->
+                FormationLayout.homePosition(m.getFieldCenter(), FieldSize.LEVEL_1, Formation.F_3_2_1, RED, i, 7, false).f_82481_).toList());
+        assertEquals(14, npcs(false).size());
+        for (SoccerNpcEntity n : npcs(false)) assertTrue(n.getSportTeam() == RED ? n.m_20189_() < 0.5 : n.m_20189_() > 0.5, n.m_20182_().toString());
+    }
+
+    @Test
     void freeBotDribblesAndScoresAndRGetsAPass() {
         match("/zallazo start", "Team size", "Team size", "Team size", "Build field", "Join blue"); // one red bot
         int dribbles = 0;

@@ -31,13 +31,18 @@ public final class FormationLayout {
 
 		int[] rows = parseRows(formation);
 		int outfieldIndex = index - 1; // keeper excluded
-		// Players are dealt round-robin across the rows, so the row numbers only set how many rows
-		// there are. Example: 2-1-1 with four outfielders gives rows 0, 1, 2, 0 and slots 0, 0, 0,
-		// 1. Index 0 without the keeper flag lands in the last row, slot 0.
-		int row = Math.floorMod(outfieldIndex, rows.length);
-		int slotInRow = outfieldIndex / rows.length;
-		// Rows sit 5, 10, 15, ... blocks from the goal line.
-		int depth = 5 + row * 5;
+		// Rows fill in order, each up to its count: 2-1-1 gives rows 0, 0, 1, 2 and slots 0, 1, 0,
+		// 0. Players past the formation's total start again at row 0 in further slots. Index 0
+		// without the keeper flag lands in the last row's last slot.
+		int total = 0;
+		for (int count : rows) total += count;
+		int row = 0;
+		int slotInRow = Math.floorMod(outfieldIndex, total);
+		while (slotInRow >= rows[row]) slotInRow -= rows[row++];
+		slotInRow += Math.max(0, outfieldIndex) / total * rows[row];
+		// Rows sit 5, 10, 15, ... blocks from the goal line, closer together where the own half is
+		// too short for that, so the last row stays short of the halfway line.
+		int depth = 5 + row * Math.min(5, (halfL - 6) / Math.max(1, rows.length - 1));
 
 		int usableHalfWidth = Math.max(2, halfW - 3);
 		int xOffset = slotInRow * 4 - usableHalfWidth;
