@@ -69,7 +69,7 @@ class LoadingTest {
         List<ItemStack> entries = ModCreativeTabs.ZALLAZO_TAB.get().displayItems();
         List<RegistryObject<?>> expected = List.of(ModItems.SOCCER_BALL, ModItems.BASKETBALL, ModItems.WHISTLE,
                 ModItems.YELLOW_CARD, ModItems.RED_CARD, ModItems.GUIDE_BOOK, ModItems.ARTIFICIAL_TURF_ITEM,
-                ModItems.ARTIFICIAL_TURF_DARK_ITEM, ModItems.FIELD_LINE_ITEM, ModItems.GOAL_POST_ITEM,
+                ModItems.ARTIFICIAL_TURF_DARK_ITEM, ModItems.FIELD_LINE_ITEM, ModItems.RED_GOAL_ITEM, ModItems.BLUE_GOAL_ITEM, ModItems.GOAL_POST_ITEM,
                 ModItems.GOAL_NET_ITEM, ModItems.RED_SEAT_ITEM, ModItems.BLUE_SEAT_ITEM, ModItems.YELLOW_SEAT_ITEM,
                 ModItems.GREEN_SEAT_ITEM, ModItems.PURPLE_SEAT_ITEM, ModItems.ORANGE_SEAT_ITEM,
                 ModItems.SCOREBOARD_ITEM, ModItems.STADIUM_WALL_ITEM, ModItems.STADIUM_ROOF_ITEM,

@@ -42,6 +42,8 @@ public class ModCreativeTabs {
                         output.m_246326_(ModBlocks.FIELD_LINE.get());
 
                         // Goal construction.
+                        output.m_246326_(ModBlocks.RED_GOAL.get());
+                        output.m_246326_(ModBlocks.BLUE_GOAL.get());
                         output.m_246326_(ModBlocks.GOAL_POST.get());
                         output.m_246326_(ModBlocks.GOAL_NET.get());
 
