@@ -7,13 +7,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zallazo.client.ClientMatchData;
 import com.zallazo.client.KeyBindings;
+import com.zallazo.entity.SoccerNpcEntity;
 import com.zallazo.match.MatchManager;
 import com.zallazo.match.MatchState;
 import com.zallazo.match.Team;
+import com.zallazo.registry.ModEntities;
 import com.zallazo.registry.ModItems;
 
 import java.nio.file.Path;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
@@ -91,6 +94,31 @@ class PersistenceTest {
         assertEquals(hudClock(left - 1), ClientHost.hudText().get(1));
         assertTrue(manager.isFreeKickActive());
         assertEquals(0, manager.getLastFoulCard());
+    }
+
+    @Test
+    void botsAreSavedWithTheirRolesAndTrackedInTheMatchSave() throws Exception {
+        Host host = Host.start(world);
+        ServerPlayer op = host.addPlayer("Op", 4);
+        ClientHost.pressKey(KeyBindings.OPEN_MATCH_MENU);
+        assertTrue(ClientHost.click("Build field", false));
+        Minecraft.m_91087_().f_91080_.m_7379_();
+        host.command(op, "/zallazo start");
+        host.save();
+        List<SoccerNpcEntity> npcs = host.level.entities().stream()
+                .filter(e -> e instanceof SoccerNpcEntity).map(e -> (SoccerNpcEntity) e).toList();
+        assertEquals(11, npcs.size());
+        ListTag saved = NbtIo.read(world.resolve("data/zallazo_match.dat").toFile()).m_128469_("data").m_128437_("Npcs", 10);
+        assertEquals(npcs.stream().map(n -> n.m_20148_()).collect(Collectors.toSet()),
+                saved.stream().map(t -> ((CompoundTag) t).m_128342_("Id")).collect(Collectors.toSet()));
+        for (SoccerNpcEntity npc : npcs) { // what the host writes when the chunk unloads, read back
+            CompoundTag tag = new CompoundTag();
+            npc.m_7380_(tag);
+            SoccerNpcEntity back = new SoccerNpcEntity(ModEntities.SOCCER_NPC.get(), host.level);
+            back.m_7378_(tag);
+            assertEquals(List.of(npc.getSportTeam(), npc.isKeeper(), npc.isReferee(), npc.getSquadIndex()),
+                    List.of(back.getSportTeam(), back.isKeeper(), back.isReferee(), back.getSquadIndex()));
+        }
     }
 
     @Test

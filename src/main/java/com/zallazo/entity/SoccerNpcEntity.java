@@ -389,12 +389,22 @@ public class SoccerNpcEntity extends PathfinderMob {
 
     @Override
     public void m_7378_(CompoundTag tag) {
-        // Nothing is loaded; match state is not persisted.
+        // The mob's own data, then its match role. Action timers are not persisted.
+        super.m_7378_(tag);
+        setSportTeam(Team.byOrdinal(tag.m_128445_("Team")));
+        setKeeper(tag.m_128471_("Keeper"));
+        setReferee(tag.m_128471_("Referee"));
+        setSquadIndex(tag.m_128445_("SquadIndex"));
     }
 
     @Override
     public void m_7380_(CompoundTag tag) {
-        // Nothing is saved; match state is not persisted.
+        // The mob's own data, then its match role. Action timers are not persisted.
+        super.m_7380_(tag);
+        tag.m_128344_("Team", (byte) getSportTeam().ordinal());
+        tag.m_128379_("Keeper", isKeeper());
+        tag.m_128379_("Referee", isReferee());
+        tag.m_128344_("SquadIndex", (byte) getSquadIndex());
     }
 
     @Override

@@ -59,7 +59,7 @@ public class MatchManager extends SavedData {
     private boolean extraTimeUsed;
     private int tickCounter;
 
-    // Transient: ids of the bots spawned for this session; not persisted.
+    // Ids of the bots and referee spawned; saved, so bots that outlive a restart are still removed.
     private final Set<UUID> npcIds = new HashSet<>();
 
     // Host locale; decides the language of bot names. Defaults to Turkish.
@@ -375,8 +375,8 @@ public class MatchManager extends SavedData {
      * counts for feedback.
      */
     public PopulateResult populateNpcs(ServerLevel level, MinecraftServer server) {
-        // Clearing first keeps repeated calls from stacking bots. Only ids spawned in this session
-        // are tracked, since npcIds is never saved.
+        // Clearing first keeps repeated calls from stacking bots. Saved ids from before a restart
+        // are cleared too.
         clearNpcs(level);
         if (fieldCenter == null) return new PopulateResult(0, 0, 0, 0, false);
 
@@ -956,6 +956,13 @@ public class MatchManager extends SavedData {
             list.add(entry);
         });
         tag.m_128365_("Teams", list);
+        ListTag npcs = new ListTag();
+        npcIds.forEach(uuid -> {
+            CompoundTag entry = new CompoundTag();
+            entry.m_128362_("Id", uuid);
+            npcs.add(entry);
+        });
+        tag.m_128365_("Npcs", npcs);
         return tag;
     }
 
@@ -1002,6 +1009,8 @@ public class MatchManager extends SavedData {
             manager.teams.put(id, parseEnum(entry.m_128461_("Team"), Team.class, Team.SPECTATOR));
             if (entry.m_128471_("Keeper")) manager.keepers.add(id);
         }
+        ListTag npcs = tag.m_128437_("Npcs", 10);
+        for (int i = 0; i < npcs.size(); i++) manager.npcIds.add(npcs.m_128728_(i).m_128342_("Id"));
         return manager;
     }
 
