@@ -168,6 +168,11 @@ public class RefereeGoal extends Goal {
                     .m_130944_(ChatFormatting.GOLD, ChatFormatting.BOLD));
         }
 
+        // Scores that drop (a reset or a new match) are only taken as the new baseline.
+        if (manager.getRedScore() < lastRedScore || manager.getBlueScore() < lastBlueScore) {
+            lastRedScore = manager.getRedScore();
+            lastBlueScore = manager.getBlueScore();
+        }
         // Only one team is named. If both scores change in the same tick, red gets the credit.
         if (manager.getRedScore() != lastRedScore || manager.getBlueScore() != lastBlueScore) {
             boolean redScored = manager.getRedScore() != lastRedScore;
