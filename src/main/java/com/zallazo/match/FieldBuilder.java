@@ -100,7 +100,7 @@ public final class FieldBuilder {
                         // other stripe is two. For example, x = 2 or 3 gives dark, x = 4 or 5
                         // gives light, and x = -2 or -3 gives (-1 & 1) = 1, which is dark.
                         ground = ((x / 2) & 1) == 0 ? turfLight : turfDark;
-                    } else if (size.hasFeature(4) // running track
+                    } else if (size.hasFeature(FieldFeatures.TRACK) // running track
                             && Math.abs(x) <= halfW + TRACK_WIDTH && Math.abs(z) <= halfL + TRACK_WIDTH) {
                         ground = track;
                     } else {
@@ -339,7 +339,7 @@ public final class FieldBuilder {
     /** Widest of the outer features around the pitch; the ground fill covers this. */
     private static int outerMargin(FieldSize size) {
         int margin = 2;
-        if (size.hasFeature(4)) { // running track
+        if (size.hasFeature(FieldFeatures.TRACK)) { // running track
             margin = 5;
         }
         if (size.getStandRows() > 0) {
@@ -365,16 +365,16 @@ public final class FieldBuilder {
         // Features run in this order and mostly go through placeIfReplaceable, which skips any
         // position that is already occupied by a non-replaceable block. Earlier features therefore
         // win where they overlap, so reordering these calls changes the result.
-        if (size.hasFeature(1)) {
+        if (size.hasFeature(FieldFeatures.CORNER_FLAGS)) {
             count += buildCornerFlags(level, center, halfW, halfL, playY);
         }
-        if (size.hasFeature(2)) {
+        if (size.hasFeature(FieldFeatures.AD_BOARDS)) {
             count += buildAdvertisingBoards(level, center, halfW, halfL, playY);
         }
         if (size.getFloodlightTowers() > 0) {
             count += buildFloodlights(level, center, halfW, halfL, playY, size);
         }
-        if (size.hasFeature(8)) {
+        if (size.hasFeature(FieldFeatures.DUGOUTS)) {
             count += buildDugouts(level, center, halfW, halfL, playY);
         }
         if (size.getStandRows() > 0) {
@@ -395,7 +395,7 @@ public final class FieldBuilder {
         if (size.hasTrophy()) {
             count += buildTrophy(level, center, halfW, halfL, groundY, playY);
         }
-        if (size.hasFeature(16)) {
+        if (size.hasFeature(FieldFeatures.SCOREBOARD)) {
             // The scoreboard sits one block past the last side stand row on +X, at the halfway
             // line.
             int offset = 3 + size.getStandRows() + 1;
@@ -522,7 +522,7 @@ public final class FieldBuilder {
         BlockState vipSeat = Blocks.f_50074_.m_49966_();
         int rows = size.getStandRows();
         // This gives ring = 4, so the first end row sits at halfL + 4 and row r at halfL + 4 + r.
-        int ring = GOAL_AREA_HALF_WIDTH + 1;   // stands begin just past the running track
+        int ring = TRACK_WIDTH + 1;   // stands begin just past the running track
         // The width is capped at 10 each way, so the end stands are at most 21 seats wide. Banners
         // use the same cap, which keeps them aligned.
         int halfWidth = Math.min(halfW + 2, 10);
@@ -668,7 +668,7 @@ public final class FieldBuilder {
                 Blocks.f_50098_.m_49966_(), Blocks.f_50099_.m_49966_(),
                 Blocks.f_50104_.m_49966_(), Blocks.f_50042_.m_49966_(),
         };
-        int ring = GOAL_AREA_HALF_WIDTH + 1;
+        int ring = TRACK_WIDTH + 1;
         int bannerY = playY + size.getStandRows() + 1;
         int halfWidth = Math.min(halfW + 2, 10);
         for (int side = -1; side <= 1; side += 2) {
