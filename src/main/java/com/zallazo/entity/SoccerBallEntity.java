@@ -22,7 +22,6 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
@@ -31,9 +30,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
@@ -48,14 +45,13 @@ import net.minecraftforge.network.NetworkHooks;
 public class SoccerBallEntity extends Entity {
    private static final EntityDataAccessor<Byte> DATA_BALL_TYPE = SynchedEntityData.m_135353_(SoccerBallEntity.class, EntityDataSerializers.f_135027_);
    /**
-    * This must match the 0.22 literals in the box built by m_142242_ and the floor and ceiling
-    * snaps in moveControlled. The box is a cube 0.44 on each side.
+    * The box built by m_142242_ and the floor and ceiling snaps in moveControlled use this radius.
+    * The box is a cube 0.44 on each side.
     */
    public static final double BALL_RADIUS = 0.22D;
    private static final double RESTITUTION_MIN = 0.42D;
    /**
-    * The player contact push in applyKicks, kick and softTouch all set a literal 6 that matches
-    * this value.
+    * The player contact push in applyKicks, kick and softTouch all set this cooldown.
     */
    private static final int KICK_COOLDOWN_TICKS = 6;
    private int kickCooldown;
@@ -77,7 +73,7 @@ public class SoccerBallEntity extends Entity {
     * The type is set before the entity is added to the level.
     */
    public static SoccerBallEntity spawn(Level level, Vec3 pos, BallType type) {
-      SoccerBallEntity ball = new SoccerBallEntity((EntityType)ModEntities.SOCCER_BALL.get(), level);
+      SoccerBallEntity ball = new SoccerBallEntity(ModEntities.SOCCER_BALL.get(), level);
       ball.m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
       ball.setBallType(type);
       level.m_7967_(ball);
@@ -89,7 +85,7 @@ public class SoccerBallEntity extends Entity {
    }
 
    public BallType getBallType() {
-      return BallType.byOrdinal(((Byte)this.f_19804_.m_135370_(DATA_BALL_TYPE)).intValue());
+      return BallType.byOrdinal(this.f_19804_.m_135370_(DATA_BALL_TYPE).intValue());
    }
 
    public void setBallType(BallType type) {
@@ -135,8 +131,8 @@ public class SoccerBallEntity extends Entity {
          // Ground friction scales only X and Z and is applied after the move, using the ground
          // flag set by moveControlled.
          if (this.m_20096_()) {
-            double f = this.getBallType().getGroundFriction();
-            this.m_20256_(this.m_20184_().m_82542_(f, 1.0D, f));
+            double friction = this.getBallType().getGroundFriction();
+            this.m_20256_(this.m_20184_().m_82542_(friction, 1.0D, friction));
          }
 
          this.rescueFromGoalRoof();
@@ -166,7 +162,7 @@ public class SoccerBallEntity extends Entity {
       this.f_19855_ = this.m_20186_();
       this.f_19856_ = this.m_20189_();
       double horizontal = Math.sqrt(this.m_20184_().f_82479_ * this.m_20184_().f_82479_ + this.m_20184_().f_82481_ * this.m_20184_().f_82481_);
-      this.visualRoll = (float)(((double)this.visualRoll + horizontal * 42.0D) % 360.0D);
+      this.visualRoll = (float)((this.visualRoll + horizontal * 42.0D) % 360.0D);
       this.m_6034_(this.m_20185_() + this.m_20184_().f_82479_, this.m_20186_() + this.m_20184_().f_82480_, this.m_20189_() + this.m_20184_().f_82481_);
    }
 
@@ -213,7 +209,7 @@ public class SoccerBallEntity extends Entity {
          this.m_20256_(throwVelocity);
          this.kickCooldown = 10;
          this.f_19812_ = true;
-         this.m_9236_().m_5594_((Player)null, this.m_20183_(), (SoundEvent)ModSounds.KICK.get(), SoundSource.PLAYERS, 0.9F, 0.8F);
+         this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.KICK.get(), SoundSource.PLAYERS, 0.9F, 0.8F);
       }
    }
 
@@ -276,7 +272,7 @@ public class SoccerBallEntity extends Entity {
             if (entityBox.m_82381_(this.m_20191_().m_82400_(0.35D)) && (this.kickCooldown <= 0 || !(living instanceof Player))) {
                double speedMul = living.m_20142_() ? 1.55D : 1.0D;
                // The direction comes from yaw alone: yaw 0 gives +Z, and yaw 90 gives -X.
-               double yaw = Math.toRadians((double)living.m_146908_());
+               double yaw = Math.toRadians(living.m_146908_());
                double dx = -Math.sin(yaw);
                double dz = Math.cos(yaw);
                double horizontal = 0.55D * speedMul;
@@ -287,10 +283,10 @@ public class SoccerBallEntity extends Entity {
                this.m_20256_(this.m_20184_().m_82549_(impulse));
                this.visualYaw = living.m_146908_();
                if (living instanceof Player) {
-                  this.kickCooldown = 6;
+                  this.kickCooldown = KICK_COOLDOWN_TICKS;
                }
 
-               this.m_9236_().m_5594_((Player)null, this.m_20183_(), (SoundEvent)ModSounds.KICK.get(), SoundSource.PLAYERS, 0.7F, 0.9F + this.f_19796_.m_188501_() * 0.2F);
+               this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.KICK.get(), SoundSource.PLAYERS, 0.7F, 0.9F + this.f_19796_.m_188501_() * 0.2F);
             }
          }
       }
@@ -314,7 +310,7 @@ public class SoccerBallEntity extends Entity {
 
          // Curve the flight sideways, perpendicular to the horizontal motion
          Vec3 perp = new Vec3(-horizontal.f_82481_, 0.0D, horizontal.f_82479_).m_82541_();
-         this.m_20256_(vel.m_82549_(perp.m_82490_((double)this.spin * 0.045D)));
+         this.m_20256_(vel.m_82549_(perp.m_82490_(this.spin * 0.045D)));
          // A decay of 0.94 per tick takes spin from 0.9 to under 0.01 in about 73 ticks. On the
          // ground it shrinks by 0.6 per tick but is not snapped to zero.
          this.spin *= 0.94F;
@@ -341,8 +337,7 @@ public class SoccerBallEntity extends Entity {
          Vec3 look = player.m_20154_();
          // Power is clamped to 0.1 to 1.5, giving a horizontal factor from 0.685 to 2.575. The
          // look X and Z shrink as the look tilts, so aiming up or down gives less ground speed.
-         double p = (double)Mth.m_14036_(power, 0.1F, 1.5F);
-         double horizontal = 0.55D + p * 1.35D;
+         double horizontal = 0.55D + Mth.m_14036_(power, 0.1F, 1.5F) * 1.35D;
          // Only an upward look adds lift, up to 0.45 for straight up. Looking down still launches
          // at 0.22.
          double up = 0.22D + Math.max(0.0D, look.f_82480_) * 0.45D;
@@ -350,9 +345,9 @@ public class SoccerBallEntity extends Entity {
          this.visualYaw = player.m_146908_();
          this.applyPlayerSpin(player);
          this.lastPlayerKicker = player.m_20148_();
-         this.kickCooldown = 6;
+         this.kickCooldown = KICK_COOLDOWN_TICKS;
          this.f_19812_ = true;
-         this.m_9236_().m_6269_((Player)null, this, (SoundEvent)ModSounds.KICK.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
+         this.m_9236_().m_6269_(null, this, ModSounds.KICK.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
       }
    }
 
@@ -367,21 +362,21 @@ public class SoccerBallEntity extends Entity {
          this.lastPlayerKicker = player.m_20148_();
          this.visualYaw = player.m_146908_();
          this.applyPlayerSpin(player);
-         this.kickCooldown = 6;
+         this.kickCooldown = KICK_COOLDOWN_TICKS;
          this.f_19812_ = true;
-         this.m_9236_().m_6269_((Player)null, this, (SoundEvent)ModSounds.KICK.get(), SoundSource.PLAYERS, 0.6F, 1.4F);
+         this.m_9236_().m_6269_(null, this, ModSounds.KICK.get(), SoundSource.PLAYERS, 0.6F, 1.4F);
       }
    }
 
    public void pickUp(Player player) {
       if (!this.m_9236_().f_46443_ && this.carrier == null) {
          // Any type other than BASKETBALL gives the soccer ball item.
-         ItemStack stack = new ItemStack(this.getBallType() == BallType.BASKETBALL ? (ItemLike)ModItems.BASKETBALL.get() : (ItemLike)ModItems.SOCCER_BALL.get());
+         ItemStack stack = new ItemStack(this.getBallType() == BallType.BASKETBALL ? ModItems.BASKETBALL.get() : ModItems.SOCCER_BALL.get());
          if (!player.m_150109_().m_36054_(stack)) {
             player.m_36176_(stack, false);
          }
 
-         this.m_9236_().m_6269_((Player)null, this, SoundEvents.f_12019_, SoundSource.PLAYERS, 0.4F, 1.4F);
+         this.m_9236_().m_6269_(null, this, SoundEvents.f_12019_, SoundSource.PLAYERS, 0.4F, 1.4F);
          this.m_146870_();
       }
    }
@@ -403,7 +398,7 @@ public class SoccerBallEntity extends Entity {
          this.lastPlayerKicker = null;
          this.kickCooldown = 8;
          this.f_19812_ = true;
-         this.m_9236_().m_6269_((Player)null, this, (SoundEvent)ModSounds.KICK.get(), SoundSource.PLAYERS, 0.9F, 1.0F);
+         this.m_9236_().m_6269_(null, this, ModSounds.KICK.get(), SoundSource.PLAYERS, 0.9F, 1.0F);
       }
    }
 
@@ -416,7 +411,7 @@ public class SoccerBallEntity extends Entity {
          Vec3 toTarget = target.m_82546_(this.m_20182_());
          Vec3 horizontal = new Vec3(toTarget.f_82479_, 0.0D, toTarget.f_82481_);
          if (horizontal.m_82556_() < 1.0E-6D) {
-            horizontal = new Vec3(-Math.sin(Math.toRadians((double)mob.m_146908_())), 0.0D, Math.cos(Math.toRadians((double)mob.m_146908_())));
+            horizontal = new Vec3(-Math.sin(Math.toRadians(mob.m_146908_())), 0.0D, Math.cos(Math.toRadians(mob.m_146908_())));
          }
 
          Vec3 dir = horizontal.m_82541_();
@@ -425,7 +420,7 @@ public class SoccerBallEntity extends Entity {
          this.spin = 0.0F;
          this.kickCooldown = 10;
          this.f_19812_ = true;
-         this.m_9236_().m_6269_((Player)null, this, (SoundEvent)ModSounds.KICK.get(), SoundSource.PLAYERS, 1.0F, 0.85F);
+         this.m_9236_().m_6269_(null, this, ModSounds.KICK.get(), SoundSource.PLAYERS, 1.0F, 0.85F);
       }
    }
 
@@ -449,7 +444,7 @@ public class SoccerBallEntity extends Entity {
 
    public void resetTo(BlockPos pos) {
       this.carrier = null;
-      this.m_7678_((double)pos.m_123341_() + 0.5D, (double)pos.m_123342_() + 0.5D, (double)pos.m_123343_() + 0.5D, 0.0F, 0.0F);
+      this.m_7678_(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D, 0.0F, 0.0F);
       this.m_20256_(Vec3.f_82478_);
       this.spin = 0.0F;
       this.lastPlayerKicker = null;
@@ -482,15 +477,15 @@ public class SoccerBallEntity extends Entity {
          AABB swept = box.m_82363_(0.0D, movement.f_82480_, 0.0D);
          // The highest shape top that is not above the ball's current top counts as the floor. The
          // ball's center is set 0.22 above it so its bottom rests there.
-         double floor = (Double)this.collisionStream(swept).map((voxelShape) -> {
+         double floor = this.collisionStream(swept).map((voxelShape) -> {
             return voxelShape.m_83215_().f_82292_;
          }).filter((y) -> {
             return y <= currentBox.f_82292_;
          }).max(Double::compare).orElse(Double.NEGATIVE_INFINITY);
          if (floor != Double.NEGATIVE_INFINITY) {
-            this.m_6034_(this.m_20185_(), floor + 0.22D, this.m_20189_());
+            this.m_6034_(this.m_20185_(), floor + BALL_RADIUS, this.m_20189_());
             // Only a fast enough fall bounces; slower ones come to rest on the floor
-            if (Math.abs(movement.f_82480_) > 0.42D) {
+            if (Math.abs(movement.f_82480_) > RESTITUTION_MIN) {
                // For example, a fall at 0.8 with a bounce damping of 0.5 rebounds at 0.4 upward.
                this.m_20334_(this.m_20184_().f_82479_, -movement.f_82480_ * this.getBallType().getBounceDamping(), this.m_20184_().f_82481_);
                this.spawnBounceEffects(floor);
@@ -512,13 +507,13 @@ public class SoccerBallEntity extends Entity {
          AABB swept = box.m_82363_(0.0D, movement.f_82480_, 0.0D);
          // The lowest shape bottom that is not below the ball's bottom counts as the ceiling. A
          // rising ball always rebounds off it, with no speed threshold.
-         double ceiling = (Double)this.collisionStream(swept).map((voxelShape) -> {
+         double ceiling = this.collisionStream(swept).map((voxelShape) -> {
             return voxelShape.m_83215_().f_82289_;
          }).filter((y) -> {
             return y >= currentBox.f_82289_;
          }).min(Double::compare).orElse(Double.POSITIVE_INFINITY);
          if (ceiling != Double.POSITIVE_INFINITY) {
-            this.m_6034_(this.m_20185_(), ceiling - 0.22D, this.m_20189_());
+            this.m_6034_(this.m_20185_(), ceiling - BALL_RADIUS, this.m_20189_());
             this.m_20334_(this.m_20184_().f_82479_, -movement.f_82480_ * this.getBallType().getBounceDamping(), this.m_20184_().f_82481_);
             movement = this.m_20184_();
             box = this.m_20191_();
@@ -547,7 +542,7 @@ public class SoccerBallEntity extends Entity {
       } else {
          if (this.m_20096_() && this.m_9236_() instanceof ServerLevel serverLevel) {
             BlockState below = this.m_9236_().m_8055_(this.m_20183_().m_7495_());
-            boolean onGoalStructure = below.m_60713_((Block)ModBlocks.GOAL_POST.get()) || below.m_60713_((Block)ModBlocks.GOAL_NET.get()) || below.m_60713_(Blocks.f_50542_);
+            boolean onGoalStructure = below.m_60713_(ModBlocks.GOAL_POST.get()) || below.m_60713_(ModBlocks.GOAL_NET.get()) || below.m_60713_(Blocks.f_50542_);
             if (!onGoalStructure) {
                return;
             }
@@ -557,7 +552,7 @@ public class SoccerBallEntity extends Entity {
                return;
             }
 
-            Vec3 inward = new Vec3((double)center.m_123341_() + 0.5D - this.m_20185_(), 0.0D, (double)center.m_123343_() + 0.5D - this.m_20189_());
+            Vec3 inward = new Vec3(center.m_123341_() + 0.5D - this.m_20185_(), 0.0D, center.m_123343_() + 0.5D - this.m_20189_());
             // A ball within 0.01 of the field center has no usable direction and is left alone.
             if (inward.m_82556_() < 1.0E-4D) {
                return;
@@ -567,7 +562,7 @@ public class SoccerBallEntity extends Entity {
             this.m_20334_(inward.f_82479_ * 0.85D, 0.55D, inward.f_82481_ * 0.85D);
             this.roofEscapeCooldown = 25;
             this.f_19812_ = true;
-            this.m_9236_().m_5594_((Player)null, this.m_20183_(), (SoundEvent)ModSounds.BOUNCE.get(), SoundSource.NEUTRAL, 0.8F, 0.8F);
+            this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.BOUNCE.get(), SoundSource.NEUTRAL, 0.8F, 0.8F);
          }
 
       }
@@ -587,7 +582,7 @@ public class SoccerBallEntity extends Entity {
          AABB swept = box.m_82363_(moveX, 0.0D, 0.0D);
          double wall;
          if (moveX > 0.0D) {
-            wall = (Double)this.collisionStream(swept).map((voxelShape) -> {
+            wall = this.collisionStream(swept).map((voxelShape) -> {
                return voxelShape.m_83215_().f_82288_;
             }).filter((x) -> {
                return x >= currentBox.f_82288_;
@@ -597,7 +592,7 @@ public class SoccerBallEntity extends Entity {
                this.m_20334_(-this.m_20184_().f_82479_ * this.getBallType().getWallDamping(), this.m_20184_().f_82480_, this.m_20184_().f_82481_);
             }
          } else {
-            wall = (Double)this.collisionStream(swept).map((voxelShape) -> {
+            wall = this.collisionStream(swept).map((voxelShape) -> {
                return voxelShape.m_83215_().f_82291_;
             }).filter((x) -> {
                return x <= currentBox.f_82291_;
@@ -618,7 +613,7 @@ public class SoccerBallEntity extends Entity {
          AABB swept = currentBox.m_82363_(0.0D, 0.0D, moveZ);
          double wall;
          if (moveZ > 0.0D) {
-            wall = (Double)this.collisionStream(swept).map((voxelShape) -> {
+            wall = this.collisionStream(swept).map((voxelShape) -> {
                return voxelShape.m_83215_().f_82290_;
             }).filter((z) -> {
                return z >= currentBox.f_82290_;
@@ -628,7 +623,7 @@ public class SoccerBallEntity extends Entity {
                this.m_20334_(this.m_20184_().f_82479_, this.m_20184_().f_82480_, -this.m_20184_().f_82481_ * this.getBallType().getWallDamping());
             }
          } else {
-            wall = (Double)this.collisionStream(swept).map((voxelShape) -> {
+            wall = this.collisionStream(swept).map((voxelShape) -> {
                return voxelShape.m_83215_().f_82293_;
             }).filter((z) -> {
                return z <= currentBox.f_82293_;
@@ -655,7 +650,7 @@ public class SoccerBallEntity extends Entity {
          }
 
          serverLevel.m_8767_(new BlockParticleOption(ParticleTypes.f_123794_, below), this.m_20185_(), floorY + 0.05D, this.m_20189_(), 6, 0.15D, 0.05D, 0.15D, 0.02D);
-         this.m_9236_().m_5594_((Player)null, this.m_20183_(), (SoundEvent)ModSounds.BOUNCE.get(), SoundSource.NEUTRAL, 0.6F, 0.9F + this.f_19796_.m_188501_() * 0.2F);
+         this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.BOUNCE.get(), SoundSource.NEUTRAL, 0.6F, 0.9F + this.f_19796_.m_188501_() * 0.2F);
       }
 
    }
@@ -674,7 +669,7 @@ public class SoccerBallEntity extends Entity {
 
    protected void m_7378_(CompoundTag tag) {
       // A missing BallType loads as ordinal 0, and a missing Spin loads as 0.
-      this.setBallType(BallType.byOrdinal(tag.m_128441_("BallType") ? (int)tag.m_128445_("BallType") : 0));
+      this.setBallType(BallType.byOrdinal(tag.m_128441_("BallType") ? tag.m_128445_("BallType") : 0));
       this.visualRoll = tag.m_128457_("Roll");
       this.kickCooldown = tag.m_128451_("KickCooldown");
       this.goalCooldown = tag.m_128451_("GoalCooldown");
@@ -682,7 +677,7 @@ public class SoccerBallEntity extends Entity {
    }
 
    protected AABB m_142242_() {
-      return new AABB(this.m_20185_() - 0.22D, this.m_20186_() - 0.22D, this.m_20189_() - 0.22D, this.m_20185_() + 0.22D, this.m_20186_() + 0.22D, this.m_20189_() + 0.22D);
+      return new AABB(this.m_20185_() - BALL_RADIUS, this.m_20186_() - BALL_RADIUS, this.m_20189_() - BALL_RADIUS, this.m_20185_() + BALL_RADIUS, this.m_20186_() + BALL_RADIUS, this.m_20189_() + BALL_RADIUS);
    }
 
    public boolean m_6087_() {
