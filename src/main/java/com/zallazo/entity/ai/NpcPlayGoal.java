@@ -279,7 +279,7 @@ public class NpcPlayGoal extends Goal {
         // point is ended the same way in updateAttackingRun.
         if (runTicks > 0 && --runTicks == 0) {
             runPoint = null;
-            runCooldown = 55 + npc.m_217043_().m_188503_(35);
+            runCooldown = RUN_REST_TICKS + npc.m_217043_().m_188503_(35);
         }
     }
 
@@ -376,7 +376,7 @@ public class NpcPlayGoal extends Goal {
         maybeTackle(level, manager);
         // Run clear of the ball — let the dribble streak decay.
         if (npc.m_20280_(ball) > SECOND_PRESS_SQR) {
-            dribbleHoldTicks = Math.max(0, dribbleHoldTicks - 1);
+            dribbleTouches = Math.max(0, dribbleTouches - 1);
         }
     }
 
@@ -403,7 +403,7 @@ public class NpcPlayGoal extends Goal {
             Vec3 aim = cornerAim(level, manager, attackGoal);
             ball.kickFromMob(npc, aim.m_82546_(ball.m_20182_()), 1.42D, 0.26D);
             kickCooldown = KICK_LOCK_TICKS;
-            dribbleHoldTicks = 0;
+            dribbleTouches = 0;
             npc.startKickWindup();       // play the kick animation
             maybeTackle(level, manager);
             return;
@@ -425,7 +425,7 @@ public class NpcPlayGoal extends Goal {
                 double driven = Math.min(1.30D, 0.90D + dist * 0.03D);
                 ball.kickFromMob(npc, lead.m_82546_(ball.m_20182_()), driven, 0.16D);
                 kickCooldown = KICK_LOCK_TICKS;
-                dribbleHoldTicks = 0;
+                dribbleTouches = 0;
                 npc.startKickWindup();
                 maybeTackle(level, manager);
                 return;
@@ -441,11 +441,11 @@ public class NpcPlayGoal extends Goal {
             Vec3 through = pickThroughBall(level, manager, attackGoal);
             // A through-ball is played when pressed, after 4 or more dribble touches, or on a 45%
             // roll.
-            if (through != null && (pressure != null || dribbleHoldTicks >= 4
+            if (through != null && (pressure != null || dribbleTouches >= 4
                     || level.f_46441_.m_188501_() < 0.45F)) {
                 ball.kickFromMob(npc, through.m_82546_(ball.m_20182_()), 1.22D, 0.15D);
                 kickCooldown = KICK_LOCK_TICKS;
-                dribbleHoldTicks = 0;
+                dribbleTouches = 0;
                 npc.startKickWindup();
                 maybeTackle(level, manager);
                 return;
@@ -457,7 +457,7 @@ public class NpcPlayGoal extends Goal {
         //     is right on the ball and a quick escape pass beats the press.
         SoccerNpcEntity comboMate = pickShortComboTarget(level, manager, attackGoal);
         // The wall-pass fires after 3 dribble touches, or on a 70% roll when a rival is pressing.
-        if (comboMate != null && (dribbleHoldTicks >= 3
+        if (comboMate != null && (dribbleTouches >= 3
                 || (pressure != null && level.f_46441_.m_188501_() < 0.7F))) {
             Vec3 pass = comboMate.m_20182_().m_82520_(0.0, 1.0, 0.0).m_82546_(ball.m_20182_());
             // Pace the wall-pass from the actual gap.
@@ -467,14 +467,14 @@ public class NpcPlayGoal extends Goal {
             double pace = Math.min(1.20D, 0.92D + d * 0.02D);
             ball.kickFromMob(npc, pass, pace, 0.15D);
             kickCooldown = KICK_LOCK_TICKS;
-            dribbleHoldTicks = 0;
+            dribbleTouches = 0;
             maybeTackle(level, manager);
             return;
         }
 
         // 2c. Loft it over the press to a mate, when pressed or once the dribble has gone stale.
         SoccerNpcEntity lobTarget = pickLobTarget(level, manager, attackGoal);
-        if (lobTarget != null && (pressure != null || dribbleHoldTicks >= 22)) {
+        if (lobTarget != null && (pressure != null || dribbleTouches >= DRIBBLE_STUCK_TAPS)) {
             Vec3 lob = lobTarget.m_20182_().m_82546_(ball.m_20182_());
             // Scale pace and loft to the distance so a short lob isn't a balloon.
             double d = Math.sqrt(npc.m_20280_(lobTarget));
@@ -484,7 +484,7 @@ public class NpcPlayGoal extends Goal {
             double loft = d < 11.0D ? 0.34D : (d < 18.0D ? 0.44D : 0.54D);
             ball.kickFromMob(npc, lob, pace, loft);
             kickCooldown = KICK_LOCK_TICKS;
-            dribbleHoldTicks = 0;
+            dribbleTouches = 0;
             npc.startKickWindup();
             maybeTackle(level, manager);
             return;
@@ -492,7 +492,7 @@ public class NpcPlayGoal extends Goal {
         // 2d. A ground pass to a mate in better ground, when pressed or once the dribble
         //     has gone on long enough.
         SoccerNpcEntity passTarget = pickPassTarget(level, manager, attackGoal, pressure != null);
-        if (passTarget != null && (pressure != null || dribbleHoldTicks >= 22)) {
+        if (passTarget != null && (pressure != null || dribbleTouches >= DRIBBLE_STUCK_TAPS)) {
             Vec3 pass = passTarget.m_20182_().m_82520_(0.0, 1.0, 0.0).m_82546_(ball.m_20182_());
             // Let the pass' weight track how far it is carried — a touch-and-release to
             // a neighbour should not arrive with the force of a switch of play.
@@ -502,7 +502,7 @@ public class NpcPlayGoal extends Goal {
             double weight = Math.min(1.25D, 0.85D + d * 0.025D);
             ball.kickFromMob(npc, pass, weight, 0.16D);
             kickCooldown = KICK_LOCK_TICKS;
-            dribbleHoldTicks = 0;
+            dribbleTouches = 0;
             maybeTackle(level, manager);
             return;
         }
@@ -513,7 +513,7 @@ public class NpcPlayGoal extends Goal {
             // goal.
             ball.kickFromMob(npc, Vec3.m_82539_(attackGoal).m_82546_(ball.m_20182_()), 1.30D, 0.32D);
             kickCooldown = KICK_LOCK_TICKS;
-            dribbleHoldTicks = 0;
+            dribbleTouches = 0;
             maybeTackle(level, manager);
             return;
         }
@@ -525,7 +525,7 @@ public class NpcPlayGoal extends Goal {
         kickCooldown = KICK_LOCK_TICKS;
         // Only a dribble touch adds to the streak; every other branch resets it to zero, which is
         // how the 3-, 4- and 22-touch gates count up.
-        dribbleHoldTicks++;
+        dribbleTouches++;
         feint(level, dribbleDir, profile);
         // Follow the ball along the line we just set, so the next touch stays short.
         moveToward(ball.m_20182_().m_82549_(dribbleDir.m_82490_(1.6D)), profile.chaseSpeed());
@@ -669,7 +669,7 @@ public class NpcPlayGoal extends Goal {
     }
 
     /** Dribble touches since the ball was last released; gates passes and lobs. */
-    private int dribbleHoldTicks;
+    private int dribbleTouches;
     /** Cooldown between feints. */
     private int feintCooldown;
     /** Cooldown before this NPC starts considering an attacking run again. */
@@ -769,7 +769,7 @@ public class NpcPlayGoal extends Goal {
             boolean catchable = dist2 <= KEEPER_DIVE_REACH_SQR && up < KEEPER_CATCH_HEIGHT;
             if (catchable) {
                 // Body in the line of the shot — caught and held.
-                npc.startKeeperAction((byte) 2);
+                npc.startKeeperAction(SoccerNpcEntity.KEEPER_CATCH);
                 ball.startCarry(npc);
                 carryTicks = 0;
                 saveCooldown = KEEPER_SAVE_COOLDOWN_TICKS;
@@ -778,7 +778,7 @@ public class NpcPlayGoal extends Goal {
             }
             // Not in reach — COMMIT to a dive into the ball's line; continueDive decides
             // the outcome on contact.
-            npc.startKeeperAction((byte) 1);
+            npc.startKeeperAction(SoccerNpcEntity.KEEPER_DIVE);
             Vec3 push = new Vec3(dx, 0.0D, dz);
             // With the intercept point right under the keeper the dive has no direction and only
             // the action and cooldown are set.
@@ -797,8 +797,7 @@ public class NpcPlayGoal extends Goal {
         Vec3 hold = new Vec3(ownGoal.m_123341_() + 0.5D, center.m_123342_(),
                 ownGoal.m_123343_() + dir * 1.5D);
         // No sweeping while a free kick is active.
-        boolean fk = manager.isFreeKickActive();
-        Vec3 sweep = keeperSweepPoint(level, manager, ownGoal, fk);
+        Vec3 sweep = keeperSweepPoint(level, manager, ownGoal, manager.isFreeKickActive());
         if (sweep != null) {
             moveToward(sweep, 1.28D);
         } else {
@@ -878,12 +877,12 @@ public class NpcPlayGoal extends Goal {
         // A ball in contact range below catch height is held; only a higher one is pushed away
         // with a random 3-block sideways spray.
         if (ball.m_20186_() - npc.m_20186_() < KEEPER_CATCH_HEIGHT) {
-            npc.startKeeperAction((byte) 2);
+            npc.startKeeperAction(SoccerNpcEntity.KEEPER_CATCH);
             ball.startCarry(npc);
             carryTicks = 0;
             return;
         }
-        npc.startKeeperAction((byte) 3);
+        npc.startKeeperAction(SoccerNpcEntity.KEEPER_PUNCH);
         Vec3 toGoal = Vec3.m_82539_(attackGoal).m_82546_(ball.m_20182_());
         double side = level.f_46441_.m_188499_() ? 1.0D : -1.0D;
         Vec3 spray = toGoal.m_82549_(new Vec3(side * 3.0D, 0.0D, 0.0D));
@@ -1107,9 +1106,9 @@ public class NpcPlayGoal extends Goal {
             boolean nearest = isNearestOutfield(level, manager.getFreeKickPos(), npc.getSportTeam());
             // In basketball a free kick is no set piece: the nearest outfielder walks to the ball
             // and ends it on reaching kick range.
-            boolean inBox = nearest && ball != null
+            boolean inKickRange = nearest && ball != null
                     && npc.m_20280_(ball) < KICK_DISTANCE_SQR;
-            if (inBox) {
+            if (inKickRange) {
                 manager.endFreeKick();
             } else {
                 moveToward(nearest && ball != null ? ball.m_20182_()
@@ -1320,7 +1319,7 @@ public class NpcPlayGoal extends Goal {
             if (npc.m_20275_(runPoint.f_82479_, npc.m_20186_(), runPoint.f_82481_) < 2.5D) {
                 runTicks = 0;
                 runPoint = null;
-                runCooldown = 55 + npc.m_217043_().m_188503_(35);
+                runCooldown = RUN_REST_TICKS + npc.m_217043_().m_188503_(35);
                 return null;
             }
             return runPoint;
@@ -1333,8 +1332,8 @@ public class NpcPlayGoal extends Goal {
             runCooldown = 8;
             return null;
         }
-        Vec3 toGoal = Vec3.m_82539_(attackGoal);
-        Vec3 dir = new Vec3(toGoal.f_82479_ - shifted.f_82479_, 0.0D, toGoal.f_82481_ - shifted.f_82481_);
+        Vec3 goalCenter = Vec3.m_82539_(attackGoal);
+        Vec3 dir = new Vec3(goalCenter.f_82479_ - shifted.f_82479_, 0.0D, goalCenter.f_82481_ - shifted.f_82481_);
         if (dir.m_82556_() < 1.0E-6D) {
             runCooldown = 8;
             return null;
@@ -1348,7 +1347,7 @@ public class NpcPlayGoal extends Goal {
         Vec3 target = shifted.m_82549_(dir.m_82490_(4.5D)).m_82549_(lateral);
         target = clampToField(center, size, target);
         // Only run into open space.
-        if (nearestOpponentWithin(level, manager, target, 3.0D) != null) {
+        if (nearestOpponentWithin(level, manager, target, RUN_OPEN_SPACE_RADIUS) != null) {
             runCooldown = 12;
             return null;
         }
@@ -1505,9 +1504,9 @@ public class NpcPlayGoal extends Goal {
         if (center == null) {
             return null;
         }
-        Vec3 goalDir = Vec3.m_82539_(attackGoal);
-        Vec3 forward = new Vec3(goalDir.f_82479_ - ball.m_20185_(), 0.0D,
-                goalDir.f_82481_ - ball.m_20189_());
+        Vec3 goalCenter = Vec3.m_82539_(attackGoal);
+        Vec3 forward = new Vec3(goalCenter.f_82479_ - ball.m_20185_(), 0.0D,
+                goalCenter.f_82481_ - ball.m_20189_());
         if (forward.m_82556_() < 1.0E-6D) {
             return null;
         }
@@ -1565,9 +1564,9 @@ public class NpcPlayGoal extends Goal {
         if (ball == null) {
             return null;
         }
-        Vec3 goalDir = Vec3.m_82539_(attackGoal);
-        Vec3 forward = new Vec3(goalDir.f_82479_ - ball.m_20185_(), 0.0D,
-                goalDir.f_82481_ - ball.m_20189_());
+        Vec3 goalCenter = Vec3.m_82539_(attackGoal);
+        Vec3 forward = new Vec3(goalCenter.f_82479_ - ball.m_20185_(), 0.0D,
+                goalCenter.f_82481_ - ball.m_20189_());
         if (forward.m_82556_() < 1.0E-6D) {
             return null;
         }
