@@ -74,7 +74,7 @@ public class MatchManager extends SavedData {
     // The tackler behind the last foul and the card it earned
     // (0 none, 1 yellow, 2 red).
     private UUID lastFoulTackler = null;
-    private byte lastFoulCard = 0;
+    private byte lastFoulCard = SoccerNpcEntity.CARD_NONE;
 
     // Accumulated fouls per player, driving the disciplinary card ladder:
     // 2+ fouls → yellow, 4+ → red. Cleared when a new match starts.
@@ -160,7 +160,7 @@ public class MatchManager extends SavedData {
         // level score after the 120 seconds ends the match as a draw with no win advancement.
         if (redScore == blueScore && settings.getDrawRule() == DrawRule.EXTRA_TIME && !extraTimeUsed) {
             extraTimeUsed = true;
-            remainingSeconds = 120;
+            remainingSeconds = MatchSettings.EXTRA_TIME_SECONDS;
         } else {
             state = MatchState.FINISHED;
             ceremonyStarted = false;
@@ -552,7 +552,7 @@ public class MatchManager extends SavedData {
         }
         // Referees were handled above and resolve to spectator, so they can neither foul nor be
         // fouled.
-        if ((Object) entity instanceof Player player) return getTeam(player.m_20148_());
+        if (entity instanceof Player player) return getTeam(player.m_20148_());
         return Team.SPECTATOR;
     }
 
@@ -582,8 +582,8 @@ public class MatchManager extends SavedData {
         lastFoulTackler = tackler.m_20148_();
         lastFoulCard = registerDiscipline(tackler.m_20148_());
         // Card advancement for human tacklers.
-        if (tackler instanceof ServerPlayer player && lastFoulCard != 0) {
-            ModCriteriaTriggers.CARD_SHOWN.trigger(player, lastFoulCard == 2 ? 2 : 1);
+        if (tackler instanceof ServerPlayer player && lastFoulCard != SoccerNpcEntity.CARD_NONE) {
+            ModCriteriaTriggers.CARD_SHOWN.trigger(player, lastFoulCard == SoccerNpcEntity.CARD_RED ? 2 : 1);
         }
         beginFreeKick(level, awardedTeam, pos); // one foul, one free kick
         m_77762_();
@@ -595,12 +595,12 @@ public class MatchManager extends SavedData {
         // is a second yellow. A red leaves yellowCardCounts untouched.
         int count = foulCounts.getOrDefault(tackler, 0) + 1;
         foulCounts.put(tackler, count);
-        if (count >= 4) return 2;
+        if (count >= 4) return SoccerNpcEntity.CARD_RED;
         if (count >= 2) {
             yellowCardCounts.merge(tackler, 1, Integer::sum);
-            return 1;
+            return SoccerNpcEntity.CARD_YELLOW;
         }
-        return 0; // first foul of the match goes unpunished
+        return SoccerNpcEntity.CARD_NONE; // first foul of the match goes unpunished
     }
 
     /** Starts a free kick at the foul spot and places a loose ball there. */
@@ -718,7 +718,7 @@ public class MatchManager extends SavedData {
         player.m_20334_(flat.f_82479_ * 1.35, -0.1, flat.f_82481_ * 1.35);
         player.f_19812_ = true; // push the new momentum to the client
         playerSlideCooldownUntil.put(player.m_20148_(), now + PLAYER_SLIDE_COOLDOWN_TICKS);
-        playerSlideActiveUntil.put(player.m_20148_(), now + 12);
+        playerSlideActiveUntil.put(player.m_20148_(), now + SoccerNpcEntity.TACKLE_DURATION_TICKS);
         level.m_8767_(ParticleTypes.f_123796_, player.m_20185_(), player.m_20186_() + 0.1,
                 player.m_20189_(), 8, 0.3, 0.1, 0.3, 0.02);
         return true;
@@ -967,20 +967,20 @@ public class MatchManager extends SavedData {
     }
 
     private CompoundTag saveSettings() {
-        CompoundTag value = new CompoundTag();
+        CompoundTag tag = new CompoundTag();
         // Stored as byte ordinals, so reordering these enums changes what older saves load as.
         // Team size and half minutes round-trip only within -128..127.
-        value.m_128344_("Sport", (byte) settings.getSport().ordinal());
-        value.m_128344_("FieldSize", (byte) settings.getFieldSize().ordinal());
-        value.m_128344_("TeamSize", (byte) settings.getTeamSize());
-        value.m_128344_("Difficulty", (byte) settings.getDifficulty().ordinal());
-        value.m_128344_("HalfMinutes", (byte) settings.getHalfMinutes());
-        value.m_128344_("DrawRule", (byte) settings.getDrawRule().ordinal());
-        value.m_128344_("HomeFormation", (byte) settings.getHomeFormation().ordinal());
-        value.m_128344_("AwayFormation", (byte) settings.getAwayFormation().ordinal());
-        value.m_128344_("HomeClub", (byte) settings.getHomeClub().ordinal());
-        value.m_128344_("AwayClub", (byte) settings.getAwayClub().ordinal());
-        return value;
+        tag.m_128344_("Sport", (byte) settings.getSport().ordinal());
+        tag.m_128344_("FieldSize", (byte) settings.getFieldSize().ordinal());
+        tag.m_128344_("TeamSize", (byte) settings.getTeamSize());
+        tag.m_128344_("Difficulty", (byte) settings.getDifficulty().ordinal());
+        tag.m_128344_("HalfMinutes", (byte) settings.getHalfMinutes());
+        tag.m_128344_("DrawRule", (byte) settings.getDrawRule().ordinal());
+        tag.m_128344_("HomeFormation", (byte) settings.getHomeFormation().ordinal());
+        tag.m_128344_("AwayFormation", (byte) settings.getAwayFormation().ordinal());
+        tag.m_128344_("HomeClub", (byte) settings.getHomeClub().ordinal());
+        tag.m_128344_("AwayClub", (byte) settings.getAwayClub().ordinal());
+        return tag;
     }
 
     private static MatchManager load(CompoundTag tag) {
@@ -1014,18 +1014,18 @@ public class MatchManager extends SavedData {
         return manager;
     }
 
-    private static void readSettings(MatchSettings target, CompoundTag value) {
-        target.setSport(BallType.byOrdinal(value.m_128445_("Sport")));
-        target.setFieldSize(FieldSize.byOrdinal(value.m_128445_("FieldSize")));
-        target.setTeamSize(value.m_128445_("TeamSize"));
-        target.setDifficulty(MatchDifficulty.byOrdinal(value.m_128445_("Difficulty")));
-        target.setHalfMinutes(value.m_128445_("HalfMinutes"));
-        target.setDrawRule(DrawRule.byOrdinal(value.m_128445_("DrawRule")));
-        target.setHomeFormation(Formation.byOrdinal(value.m_128445_("HomeFormation")));
-        target.setAwayFormation(Formation.byOrdinal(value.m_128445_("AwayFormation")));
+    private static void readSettings(MatchSettings target, CompoundTag tag) {
+        target.setSport(BallType.byOrdinal(tag.m_128445_("Sport")));
+        target.setFieldSize(FieldSize.byOrdinal(tag.m_128445_("FieldSize")));
+        target.setTeamSize(tag.m_128445_("TeamSize"));
+        target.setDifficulty(MatchDifficulty.byOrdinal(tag.m_128445_("Difficulty")));
+        target.setHalfMinutes(tag.m_128445_("HalfMinutes"));
+        target.setDrawRule(DrawRule.byOrdinal(tag.m_128445_("DrawRule")));
+        target.setHomeFormation(Formation.byOrdinal(tag.m_128445_("HomeFormation")));
+        target.setAwayFormation(Formation.byOrdinal(tag.m_128445_("AwayFormation")));
         // Absent club keys keep the MatchSettings defaults.
-        if (value.m_128441_("HomeClub")) target.setHomeClub(Club.byOrdinal(value.m_128445_("HomeClub")));
-        if (value.m_128441_("AwayClub")) target.setAwayClub(Club.byOrdinal(value.m_128445_("AwayClub")));
+        if (tag.m_128441_("HomeClub")) target.setHomeClub(Club.byOrdinal(tag.m_128445_("HomeClub")));
+        if (tag.m_128441_("AwayClub")) target.setAwayClub(Club.byOrdinal(tag.m_128445_("AwayClub")));
     }
 
     /**
