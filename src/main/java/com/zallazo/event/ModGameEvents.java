@@ -84,8 +84,7 @@ public class ModGameEvents {
     @SubscribeEvent
     public static void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent event) {
         if (event.getEntity() instanceof ServerPlayer sp) {
-            ServerLevel sl = (ServerLevel) sp.m_9236_();
-            MatchManager.get(sl).syncToPlayer(sp);
+            MatchManager.get((ServerLevel) sp.m_9236_()).syncToPlayer(sp);
         }
     }
 

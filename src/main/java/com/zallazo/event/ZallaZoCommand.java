@@ -79,10 +79,9 @@ public class ZallaZoCommand {
     }
 
     private static int startMatch(CommandSourceStack source, int seconds) {
-        var server = source.m_81372_().m_7654_();
         // The match is always held by the overworld's MatchManager, whichever level issues the
         // command.
-        ServerLevel overworld = server.m_129783_();
+        ServerLevel overworld = source.m_81372_().m_7654_().m_129783_();
         MatchManager manager = MatchManager.get(overworld);
         if (!manager.isFieldBuilt()) {
             source.m_81352_(Component.m_237115_("command.zallazo.no_field"));
@@ -123,8 +122,7 @@ public class ZallaZoCommand {
     }
 
     private static int resetMatch(CommandSourceStack source) {
-        var server = source.m_81372_().m_7654_();
-        ServerLevel overworld = server.m_129783_();
+        ServerLevel overworld = source.m_81372_().m_7654_().m_129783_();
         MatchManager manager = MatchManager.get(overworld);
         // NPCs are cleared while the manager still holds its pre-reset data.
         manager.clearNpcs(overworld);
