@@ -145,13 +145,13 @@ public class NpcPlayerModel extends HumanoidModel<SoccerNpcEntity> {
         f_102813_.f_104204_  = 0.22F;
         f_102814_.f_104204_  = -0.22F;
 
-        if (action == 2) {
+        if (action == SoccerNpcEntity.KEEPER_CATCH) {
             // Both arms raised forward, slightly apart.
             f_102811_.f_104203_ = -1.75F;
             f_102812_.f_104203_ = -1.75F;
             f_102811_.f_104205_ = 0.22F;
             f_102812_.f_104205_ = -0.22F;
-        } else if (action == 3) {
+        } else if (action == SoccerNpcEntity.KEEPER_PUNCH) {
             // Right arm reaching up high, left arm out to the side
             f_102811_.f_104203_ = -2.35F;
             f_102811_.f_104205_ = 0.05F;

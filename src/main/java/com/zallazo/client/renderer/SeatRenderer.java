@@ -20,7 +20,7 @@ public class SeatRenderer extends EntityRenderer<SeatEntity> {
     }
 
     @Override
-    public void m_7392_(SeatEntity entity, float yaw, float tick, PoseStack ps,
+    public void m_7392_(SeatEntity entity, float yaw, float partialTick, PoseStack ps,
                         MultiBufferSource buffers, int packedLight) {
         // no-op
     }

@@ -43,17 +43,17 @@ public class SoccerBallRenderer extends EntityRenderer<SoccerBallEntity> {
     }
 
     @Override
-    public void m_7392_(SoccerBallEntity entity, float yaw, float tick,
+    public void m_7392_(SoccerBallEntity entity, float yaw, float partialTick,
                         PoseStack poseStack, MultiBufferSource buffers, int packedLight) {
         ResourceLocation tex = m_5478_(entity);
 
         poseStack.m_85836_();
 
         // Lift the ball by its scaled radius so it rests on the ground.
-        poseStack.m_85837_(0.0D, 0.22D, 0.0D);
+        poseStack.m_85837_(0.0D, SoccerBallEntity.BALL_RADIUS, 0.0D);
 
         float yawRad = (float) Math.toRadians(entity.getVisualYaw());
-        float rollRad = (float) Math.toRadians(entity.getVisualRoll(tick));
+        float rollRad = (float) Math.toRadians(entity.getVisualRoll(partialTick));
         // axisX and axisZ both come from yawRad and the y component is 0, so the roll axis always
         // lies in the horizontal plane.
         float axisX = Mth.m_14089_(yawRad);
@@ -70,7 +70,7 @@ public class SoccerBallRenderer extends EntityRenderer<SoccerBallEntity> {
                 1f, 1f, 1f, 1f);
 
         poseStack.m_85849_();
-        super.m_7392_(entity, yaw, tick, poseStack, buffers, packedLight);
+        super.m_7392_(entity, yaw, partialTick, poseStack, buffers, packedLight);
     }
 
     @Override

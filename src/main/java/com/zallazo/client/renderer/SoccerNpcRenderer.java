@@ -17,11 +17,11 @@ public class SoccerNpcRenderer extends HumanoidMobRenderer<SoccerNpcEntity, NpcP
 
         // Attach the vanilla armor layer so the NPC can show worn armour,
         // using inner and outer armour models built on NpcPlayerModel.
-        var large = new NpcPlayerModel(ctx.m_174023_(ModelLayers.f_171164_));
+        var innerArmor = new NpcPlayerModel(ctx.m_174023_(ModelLayers.f_171164_));
         // Both armour models are NpcPlayerModel instances, so they run the same setup code as the
         // body model, pose overrides included.
-        var small = new NpcPlayerModel(ctx.m_174023_(ModelLayers.f_171165_));
-        this.m_115326_(new HumanoidArmorLayer<>(this, large, small,
+        var outerArmor = new NpcPlayerModel(ctx.m_174023_(ModelLayers.f_171165_));
+        this.m_115326_(new HumanoidArmorLayer<>(this, innerArmor, outerArmor,
                 ctx.m_266367_()));
     }
 

@@ -136,7 +136,7 @@ public class MatchScreen extends Screen {
         // Only the start control carries a value, the draft's half length in seconds. Pause,
         // resume and reset send 0 with codes 1, 2 and 3.
         startButton = m_142416_(Button.m_253074_(Component.m_237115_("gui.zallazo.start"),
-                button -> ModNetwork.CHANNEL.sendToServer(new MatchControlC2S((byte) 0, draft.getHalfLengthSeconds())))
+                button -> ModNetwork.CHANNEL.sendToServer(new MatchControlC2S(MatchControlC2S.ACTION_START, draft.getHalfLengthSeconds())))
                 .m_252987_(rightX, y + row * ROW_STEP, COL_WIDTH, ROW_HEIGHT).m_253136_());
         row++;
 
@@ -145,13 +145,13 @@ public class MatchScreen extends Screen {
         int threeWide = (COL_WIDTH * 2 - GAP) / 3;
         int controlY = y + row * ROW_STEP;
         m_142416_(Button.m_253074_(Component.m_237115_("gui.zallazo.pause"),
-                button -> ModNetwork.CHANNEL.sendToServer(new MatchControlC2S((byte) 1, 0)))
+                button -> ModNetwork.CHANNEL.sendToServer(new MatchControlC2S(MatchControlC2S.ACTION_PAUSE, 0)))
                 .m_252987_(leftX, controlY, threeWide, ROW_HEIGHT).m_253136_());
         m_142416_(Button.m_253074_(Component.m_237115_("gui.zallazo.resume"),
-                button -> ModNetwork.CHANNEL.sendToServer(new MatchControlC2S((byte) 2, 0)))
+                button -> ModNetwork.CHANNEL.sendToServer(new MatchControlC2S(MatchControlC2S.ACTION_RESUME, 0)))
                 .m_252987_(leftX + threeWide + GAP, controlY, threeWide, ROW_HEIGHT).m_253136_());
         m_142416_(Button.m_253074_(Component.m_237115_("gui.zallazo.reset"),
-                button -> ModNetwork.CHANNEL.sendToServer(new MatchControlC2S((byte) 3, 0)))
+                button -> ModNetwork.CHANNEL.sendToServer(new MatchControlC2S(MatchControlC2S.ACTION_RESET, 0)))
                 .m_252987_(leftX + (threeWide + GAP) * 2, controlY, threeWide, ROW_HEIGHT).m_253136_());
     }
 
@@ -174,10 +174,10 @@ public class MatchScreen extends Screen {
         int next = draft.getTeamSize() + delta;
         // Wraps within 1..7: stepping forward from 7 gives 1, and stepping backward from 1 gives
         // 7.
-        if (next > 7) {
-            next = 1;
-        } else if (next < 1) {
-            next = 7;
+        if (next > MatchSettings.MAX_TEAM_SIZE) {
+            next = MatchSettings.MIN_TEAM_SIZE;
+        } else if (next < MatchSettings.MIN_TEAM_SIZE) {
+            next = MatchSettings.MAX_TEAM_SIZE;
         }
 
         draft.setTeamSize(next);
