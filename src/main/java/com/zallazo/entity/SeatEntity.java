@@ -16,7 +16,7 @@ import net.minecraftforge.network.NetworkHooks;
 
 public class SeatEntity extends Entity {
     public SeatEntity(EntityType<?> entityType, Level level) {
-        super((EntityType) entityType, level);
+        super(entityType, level);
         this.m_20242_(true);
         this.f_19794_ = true;
     }
@@ -31,7 +31,7 @@ public class SeatEntity extends Entity {
         Optional<SeatEntity> existing = level.m_45976_(SeatEntity.class, box).stream().findFirst();
         if (existing.isPresent()) return existing.get();
 
-        SeatEntity seat = new SeatEntity((EntityType) ModEntities.SEAT.get(), level);
+        SeatEntity seat = new SeatEntity(ModEntities.SEAT.get(), level);
         // Centres the seat on the block and lifts it 0.35, e.g. pos (10, 64, -3) gives (10.5,
         // 64.35, -2.5).
         seat.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_() + 0.35, pos.m_123343_() + 0.5, 0f, 0f);

@@ -97,9 +97,9 @@ public class SoccerNpcEntity extends PathfinderMob {
         this.f_19804_.m_135372_(DATA_TACKLE, (byte) 0);
         this.f_19804_.m_135372_(DATA_DRIBBLE, (byte) 0);
         this.f_19804_.m_135372_(DATA_SIGNAL, (byte) 0);
-        this.f_19804_.m_135372_(DATA_KEEPER_ACTION, (byte) 0);
+        this.f_19804_.m_135372_(DATA_KEEPER_ACTION, KEEPER_NONE);
         this.f_19804_.m_135372_(DATA_KEEPER_TIMER, (byte) 0);
-        this.f_19804_.m_135372_(DATA_CARD, (byte) 0);
+        this.f_19804_.m_135372_(DATA_CARD, CARD_NONE);
         this.f_19804_.m_135372_(DATA_CARD_TIMER, (byte) 0);
         this.f_19804_.m_135372_(DATA_WALL, (byte) 0);
         this.f_19804_.m_135372_(DATA_KICK_WINDUP, (byte) 0);
@@ -192,7 +192,7 @@ public class SoccerNpcEntity extends PathfinderMob {
 
     public void setSquadIndex(int index) {
         // Clamps to the byte range 0..127. For example, 200 is stored as 127 and -3 as 0.
-        this.f_19804_.m_135381_(DATA_INDEX, (byte) Math.max(0, Math.min(127, index)));
+        this.f_19804_.m_135381_(DATA_INDEX, (byte) Math.max(0, Math.min(Byte.MAX_VALUE, index)));
     }
 
     public boolean isReferee() {

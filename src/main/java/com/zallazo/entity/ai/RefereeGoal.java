@@ -94,7 +94,7 @@ public class RefereeGoal extends Goal {
     /**
      * 0 means no card. 2 is treated as red and any other nonzero value as yellow.
      */
-    private byte  pendingCard = 0;
+    private byte  pendingCard = SoccerNpcEntity.CARD_NONE;
     private Vec3  pendingFoulPos = Vec3.f_82478_;
 
     public RefereeGoal(SoccerNpcEntity npc) {
@@ -163,8 +163,7 @@ public class RefereeGoal extends Goal {
         if (state == MatchState.FINISHED && lastState != MatchState.FINISHED) {
             whistle(serverLevel);
             npc.raiseSignal();
-            Component winner = finalScoreLine(manager);
-            broadcast(serverLevel, Component.m_237110_("message.zallazo.referee_full_time", winner)
+            broadcast(serverLevel, Component.m_237110_("message.zallazo.referee_full_time", finalScoreLine(manager))
                     .m_130944_(ChatFormatting.GOLD, ChatFormatting.BOLD));
         }
 
@@ -239,7 +238,7 @@ public class RefereeGoal extends Goal {
                             .m_130940_(ChatFormatting.GRAY));
                 }
                 if (stateTicks >= TALK_DURATION_TICKS) {
-                    if (pendingCard != 0) {
+                    if (pendingCard != SoccerNpcEntity.CARD_NONE) {
                         equipCard(pendingCard);
                         npc.showCard(pendingCard);
                         whistle(level);
@@ -274,7 +273,7 @@ public class RefereeGoal extends Goal {
                 // Uses the same offsets as SIDELINE_OFFSET and TRAIL_OFFSET, but always on the
                 // +X/+Z side. For example, spot (10, 64, 20) gives a watch point of (13.5, 64,
                 // 23).
-                Vec3 watch = new Vec3(spot.f_82479_ + 3.5D, spot.f_82480_, spot.f_82481_ + 3.0D);
+                Vec3 watch = new Vec3(spot.f_82479_ + SIDELINE_OFFSET, spot.f_82480_, spot.f_82481_ + TRAIL_OFFSET);
                 if (npc.m_20238_(watch) > 1.6D) {
                     npc.m_21573_().m_26519_(watch.f_82479_, watch.f_82480_, watch.f_82481_, 1.2D);
                 } else {
@@ -303,14 +302,14 @@ public class RefereeGoal extends Goal {
      * 2 selects the red-card message. Every other value gives yellow.
      */
     private Component cardMessage(byte card) {
-        String key = card == 2 ? "message.zallazo.referee_red_card"
+        String key = card == SoccerNpcEntity.CARD_RED ? "message.zallazo.referee_red_card"
                 : "message.zallazo.referee_yellow_card";
-        return Component.m_237115_(key).m_130940_(card == 2 ? ChatFormatting.DARK_RED : ChatFormatting.YELLOW);
+        return Component.m_237115_(key).m_130940_(card == SoccerNpcEntity.CARD_RED ? ChatFormatting.DARK_RED : ChatFormatting.YELLOW);
     }
 
     /** Put the matching card item in the referee's main hand. */
     private void equipCard(byte card) {
-        ItemStack cardStack = new ItemStack(card == 2
+        ItemStack cardStack = new ItemStack(card == SoccerNpcEntity.CARD_RED
                 ? ModItems.RED_CARD.get()
                 : ModItems.YELLOW_CARD.get());
         npc.m_8061_(EquipmentSlot.MAINHAND, cardStack);
