@@ -176,7 +176,7 @@ public class ModBlocks {
                     .m_60955_()));
 
     /** The seat matching a given club's colour. */
-    public static RegistryObject<Block> seatFor(com.zallazo.match.Club club) {
+    public static RegistryObject<Block> seatFor(Club club) {
         // A switch expression over an enum must cover every constant, so a new Club without a case
         // here stops compilation. There is no default seat to fall back on.
         return switch (club) {

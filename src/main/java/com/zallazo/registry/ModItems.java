@@ -77,7 +77,7 @@ public class ModItems {
      * Called here during class initialisation, it would fail because the block is not registered
      * yet. Properties keep their defaults, with no stack size override.
      */
-    private static RegistryObject<Item> registerBlockItem(String name, RegistryObject<net.minecraft.world.level.block.Block> block) {
+    private static RegistryObject<Item> registerBlockItem(String name, RegistryObject<Block> block) {
         return ITEMS.register(name, () -> new BlockItem(block.get(), new Item.Properties()));
     }
 

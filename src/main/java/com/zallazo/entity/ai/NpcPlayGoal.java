@@ -317,8 +317,8 @@ public class NpcPlayGoal extends Goal {
     // ------------------------------------------------------------------
 
     private void tickFootball(ServerLevel level, MatchManager manager, MatchSettings settings,
-            net.minecraft.core.BlockPos center, net.minecraft.core.BlockPos ownGoal,
-            net.minecraft.core.BlockPos attackGoal) {
+            BlockPos center, BlockPos ownGoal,
+            BlockPos attackGoal) {
         if (npc.isKeeper()) {
             tickKeeper(level, manager, center, ownGoal, attackGoal);
             return;
@@ -589,7 +589,7 @@ public class NpcPlayGoal extends Goal {
 
     /** Pitch centre, reused by the keeper lookup. */
     private BlockPos managerCenter(ServerLevel level) {
-        return com.zallazo.match.MatchManager.get(level).getFieldCenter();
+        return MatchManager.get(level).getFieldCenter();
     }
 
     /**
@@ -743,7 +743,7 @@ public class NpcPlayGoal extends Goal {
      * that reaches his feet.
      */
     private void tickKeeper(ServerLevel level, MatchManager manager, BlockPos center,
-            net.minecraft.core.BlockPos ownGoal, net.minecraft.core.BlockPos attackGoal) {
+            BlockPos ownGoal, BlockPos attackGoal) {
         // A caught ball is held while he looks for an outlet, then thrown upfield.
         if (ball != null && ball.isCarried() && ball.getCarrier() == npc) {
             holdAndThrow(level, manager, attackGoal);
@@ -982,8 +982,8 @@ public class NpcPlayGoal extends Goal {
     // hold formation; the other side's nearest outfielders form a wall facing the ball.
 
     private void tickFreeKick(ServerLevel level, MatchManager manager,
-            net.minecraft.core.BlockPos center, net.minecraft.core.BlockPos ownGoal,
-            net.minecraft.core.BlockPos attackGoal) {
+            BlockPos center, BlockPos ownGoal,
+            BlockPos attackGoal) {
         com.zallazo.match.Team taker = manager.getFreeKickTeam();
         if (npc.getSportTeam() == taker) {
             tickFreeKickAttack(level, manager, center, attackGoal);
@@ -993,7 +993,7 @@ public class NpcPlayGoal extends Goal {
     }
 
     private void tickFreeKickAttack(ServerLevel level, MatchManager manager,
-            net.minecraft.core.BlockPos center, net.minecraft.core.BlockPos attackGoal) {
+            BlockPos center, BlockPos attackGoal) {
         if (npc.isKeeper()) {
             // The taking side's keeper plays as usual and is never the taker, since the taker is
             // picked from outfielders only.
@@ -1003,7 +1003,7 @@ public class NpcPlayGoal extends Goal {
         // Only the nearest outfielder takes it — everyone else holds formation.
         boolean nearest = isNearestOutfield(level, manager.getFreeKickPos(), npc.getSportTeam());
         if (!nearest) {
-            Vec3 hold = com.zallazo.match.FormationLayout.homePosition(center, manager.getSettings().getFieldSize(),
+            Vec3 hold = FormationLayout.homePosition(center, manager.getSettings().getFieldSize(),
                     npc.getSportTeam() == com.zallazo.match.Team.RED
                             ? manager.getSettings().getHomeFormation() : manager.getSettings().getAwayFormation(),
                     npc.getSportTeam(), npc.getSquadIndex(), manager.getSettings().getTeamSize(), false);
@@ -1039,7 +1039,7 @@ public class NpcPlayGoal extends Goal {
     }
 
     private void tickFreeKickDefence(ServerLevel level, MatchManager manager,
-            net.minecraft.core.BlockPos center, net.minecraft.core.BlockPos ownGoal) {
+            BlockPos center, BlockPos ownGoal) {
         if (npc.isKeeper()) {
             tickKeeper(level, manager, center, ownGoal, manager.getGoalPosition(npc.getSportTeam().opponent()));
             return;
@@ -1072,7 +1072,7 @@ public class NpcPlayGoal extends Goal {
             return;
         }
         npc.setInWall(false);
-        Vec3 home = com.zallazo.match.FormationLayout.homePosition(center, manager.getSettings().getFieldSize(),
+        Vec3 home = FormationLayout.homePosition(center, manager.getSettings().getFieldSize(),
                 npc.getSportTeam() == com.zallazo.match.Team.RED
                         ? manager.getSettings().getHomeFormation() : manager.getSettings().getAwayFormation(),
                 npc.getSportTeam(), npc.getSquadIndex(), manager.getSettings().getTeamSize(), false);
@@ -1084,8 +1084,8 @@ public class NpcPlayGoal extends Goal {
     // ------------------------------------------------------------------
 
     private void tickBasketball(ServerLevel level, MatchManager manager, MatchSettings settings,
-            net.minecraft.core.BlockPos center, net.minecraft.core.BlockPos ownGoal,
-            net.minecraft.core.BlockPos attackGoal) {
+            BlockPos center, BlockPos ownGoal,
+            BlockPos attackGoal) {
         Vec3 hoop = Vec3.m_82539_(attackGoal);
         if (npc.isKeeper()) {
             int dir = Integer.signum(center.m_123343_() - ownGoal.m_123343_());
@@ -1112,7 +1112,7 @@ public class NpcPlayGoal extends Goal {
                 manager.endFreeKick();
             } else {
                 moveToward(nearest && ball != null ? ball.m_20182_()
-                        : com.zallazo.match.FormationLayout.homePosition(center, settings.getFieldSize(),
+                        : FormationLayout.homePosition(center, settings.getFieldSize(),
                                 npc.getSportTeam() == com.zallazo.match.Team.RED
                                         ? settings.getHomeFormation() : settings.getAwayFormation(),
                                 npc.getSportTeam(), npc.getSquadIndex(), settings.getTeamSize(), false), 1.05D);
@@ -1199,8 +1199,8 @@ public class NpcPlayGoal extends Goal {
      * from a nearby rival — instead of standing glued to one fixed slot.
      */
     private Vec3 decideTarget(ServerLevel level, MatchManager manager, MatchSettings settings,
-            net.minecraft.core.BlockPos center, net.minecraft.core.BlockPos ownGoal,
-            net.minecraft.core.BlockPos attackGoal, boolean inPossession) {
+            BlockPos center, BlockPos ownGoal,
+            BlockPos attackGoal, boolean inPossession) {
         FieldSize size = settings.getFieldSize();
         Formation formation = npc.getSportTeam() == com.zallazo.match.Team.RED
                 ? settings.getHomeFormation() : settings.getAwayFormation();
@@ -1481,7 +1481,7 @@ public class NpcPlayGoal extends Goal {
             travel = new Vec3(0.0D, 0.0D, 1.0D);
         }
         MatchManager manager = MatchManager.get(level);
-        net.minecraft.core.BlockPos center = manager.getFieldCenter();
+        BlockPos center = manager.getFieldCenter();
         Vec3 lead = player.m_20182_().m_82549_(travel.m_82541_().m_82490_(1.6D));
         if (center != null) {
             lead = clampToField(center, manager.getSettings().getFieldSize(), lead);
@@ -1500,7 +1500,7 @@ public class NpcPlayGoal extends Goal {
         if (ball == null) {
             return null;
         }
-        net.minecraft.core.BlockPos center = manager.getFieldCenter();
+        BlockPos center = manager.getFieldCenter();
         if (center == null) {
             return null;
         }
@@ -1728,11 +1728,11 @@ public class NpcPlayGoal extends Goal {
     }
 
     private boolean laneIsClear(ServerLevel level, MatchManager manager, Vec3 from,
-            net.minecraft.core.BlockPos to, double radius) {
+            BlockPos to, double radius) {
         return laneIsClear(level, manager, from, Vec3.m_82539_(to), radius);
     }
 
-    private static double horizontalDistanceSqr(Vec3 point, net.minecraft.core.BlockPos pos) {
+    private static double horizontalDistanceSqr(Vec3 point, BlockPos pos) {
         // Distances are measured to the block centre, so a point inside the goal block at +0.5,
         // +0.5 is zero.
         double dx = point.f_82479_ - (pos.m_123341_() + 0.5D);
@@ -1780,19 +1780,19 @@ public class NpcPlayGoal extends Goal {
         if (npc.isKeeper() || ball == null) {
             return -1;
         }
-        java.util.List<SoccerNpcEntity> ours = outfieldBots(level, npc.getSportTeam());
-        ours.sort(java.util.Comparator.comparingDouble(o -> o.m_20280_(ball)));
+        List<SoccerNpcEntity> ours = outfieldBots(level, npc.getSportTeam());
+        ours.sort(Comparator.comparingDouble(o -> o.m_20280_(ball)));
         // Rank 0 is the outfielder nearest the ball; an NPC outside the 64-block search box gets
         // -1.
         return ours.indexOf(npc);
     }
 
     /** All outfield NPCs on the given team within the match area. */
-    private java.util.List<SoccerNpcEntity> outfieldBots(ServerLevel level, com.zallazo.match.Team team) {
+    private List<SoccerNpcEntity> outfieldBots(ServerLevel level, com.zallazo.match.Team team) {
         MatchManager manager = MatchManager.get(level);
         // A new list is built on every call, so callers can sort it in place.
         AABB box = new AABB(manager.getFieldCenter()).m_82400_(64.0D);
-        java.util.List<SoccerNpcEntity> result = new java.util.ArrayList<>();
+        List<SoccerNpcEntity> result = new java.util.ArrayList<>();
         for (SoccerNpcEntity other : level.m_45976_(SoccerNpcEntity.class, box)) {
             if (!other.isReferee() && other.getSportTeam() == team && !other.isKeeper()) {
                 result.add(other);
@@ -1803,18 +1803,18 @@ public class NpcPlayGoal extends Goal {
 
     /** True when this NPC is the team's outfielder nearest the given hotspot. */
     private boolean isNearestOutfield(ServerLevel level, Vec3 point, com.zallazo.match.Team team) {
-        java.util.List<SoccerNpcEntity> ours = outfieldBots(level, team);
+        List<SoccerNpcEntity> ours = outfieldBots(level, team);
         // m_19879_ breaks distance ties, so only one outfielder per team is nearest; an empty list
         // gives null and no NPC is chosen.
         SoccerNpcEntity nearest = ours.stream()
-                .min(java.util.Comparator
+                .min(Comparator
                         .comparingDouble((SoccerNpcEntity o) -> o.m_20275_(point.f_82479_, point.f_82480_, point.f_82481_))
                         .thenComparingInt(o -> o.m_19879_()))
                 .orElse(null);
         return nearest == npc;
     }
 
-    private SoccerBallEntity findBall(ServerLevel level, net.minecraft.core.BlockPos center) {
+    private SoccerBallEntity findBall(ServerLevel level, BlockPos center) {
         // The search box is around the field centre, but the nearest ball is picked by distance
         // from this NPC; null when there is none.
         AABB search = new AABB(center).m_82400_(BALL_SEARCH_RADIUS);
