@@ -32,7 +32,7 @@ import org.junit.jupiter.api.io.TempDir;
 import standin.ClientHost;
 import standin.Host;
 
-/** J11 to J14: throwing, kicking, touching and picking up the ball, its physics, and goals. */
+/** Throwing, kicking, touching and picking up the ball, its physics, and goals. */
 class BallTest {
     @TempDir
     Path world;
@@ -62,7 +62,7 @@ class BallTest {
     }
 
     @Test
-    void j11Throw() {
+    void throwingTheBall() {
         Host host = Host.start(world);
         ServerPlayer p = host.addPlayer("Dev", 4);
         p.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.SOCCER_BALL.get(), 2));
@@ -89,7 +89,7 @@ class BallTest {
     }
 
     @Test
-    void j12KickTouchPickUpPush() {
+    void kickTouchPickUpPush() {
         Host host = Host.start(world);
         ServerPlayer p = host.addPlayer("Dev", 4);
         SoccerBallEntity ball = ball(host, 0.5, 3.5);
@@ -136,7 +136,7 @@ class BallTest {
     }
 
     @Test
-    void j13BallPhysics() {
+    void ballPhysics() {
         Host host = Host.start(world);
         ServerPlayer p = host.addPlayer("Dev", 4);
         buildField(host);
@@ -178,7 +178,7 @@ class BallTest {
     }
 
     @Test
-    void j14GoalOnBuiltField() {
+    void goalOnBuiltField() {
         Host host = Host.start(world);
         ServerPlayer a = host.addPlayer("Dev", 4), b = host.addPlayer("Bob", 0);
         buildField(host);

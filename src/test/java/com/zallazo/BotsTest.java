@@ -21,7 +21,7 @@ import org.junit.jupiter.api.io.TempDir;
 import standin.ClientHost;
 import standin.Host;
 
-/** J15 to J17: bots, slide tackles and fouls, the referee. The bots roll the level's dice: outcomes only. */
+/** Bots, slide tackles and fouls, the referee. The bots roll the level's dice: outcomes only. */
 class BotsTest {
     @TempDir Path world;
     Host host;
@@ -81,7 +81,7 @@ class BotsTest {
     }
 
     @Test
-    void j15BotsPlay() {
+    void botsPlay() {
         match("/zallazo start", "!Field size", "!Field size", "Build field");
         int shots = 0, passes = 0, catches = 0, outs = 0, home = 0;
         for (int t = 0; t < 1500; t++) {
@@ -181,7 +181,7 @@ class BotsTest {
     }
 
     @Test
-    void j16SlideTackleFoul() {
+    void slideTackleFoul() {
         match(null, "!Field size", "!Field size", "Build field", "Join red");
         ClientHost.pressKey(SLIDE_TACKLE);
         assertEquals(0, p.m_20184_().f_82481_); // no running match
@@ -236,7 +236,7 @@ class BotsTest {
     }
 
     @Test
-    void j17Referee() {
+    void referee() {
         ServerPlayer bob = oneASide("/zallazo start 1");
         SoccerNpcEntity ref = npcs(true).get(0);
         assertEquals(1, chat("Kick-off!"));

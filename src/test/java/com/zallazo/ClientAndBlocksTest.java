@@ -42,7 +42,7 @@ import org.junit.jupiter.api.io.TempDir;
 import standin.ClientHost;
 import standin.Host;
 
-/** J18-J20 and J22-J24: right-clicked items and blocks, the guide, the HUD and the entities drawn. */
+/** Right-clicked items and blocks, the guide, the HUD and the entities drawn. */
 class ClientAndBlocksTest {
 
     @TempDir

@@ -36,7 +36,7 @@ import org.junit.jupiter.api.io.TempDir;
 import standin.ClientHost;
 import standin.Host;
 
-/** J8 (build the field from the match menu) and J21 (goal blocks placed by hand). */
+/** The field built from the match menu, and goal blocks placed by hand. */
 class FieldTest {
 
     @TempDir

@@ -27,7 +27,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import standin.Host;
 
-/** J1 and J29: the host loads the mod through its @Mod class. */
+/** The host loads the mod through its @Mod class. */
 class LoadingTest {
 
     @TempDir

@@ -31,7 +31,7 @@ import org.junit.jupiter.api.io.TempDir;
 import standin.ClientHost;
 import standin.Host;
 
-/** J2-J5, J27 (team_join, match_win) and J28: matches driven by /zallazo, the clock and login. */
+/** Matches driven by /zallazo, the clock, login and the team_join and match_win advancements. */
 class MatchCommandTest {
 
     @TempDir

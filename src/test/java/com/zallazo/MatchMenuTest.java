@@ -37,7 +37,7 @@ import org.junit.jupiter.api.io.TempDir;
 import standin.ClientHost;
 import standin.Host;
 
-/** J6, J7, J9, J10 and J25: the match menu, opened by V or the whistle, and its packets. */
+/** The match menu, opened by V or the whistle, and its packets. */
 class MatchMenuTest {
 
     @TempDir

@@ -31,7 +31,7 @@ import org.junit.jupiter.api.io.TempDir;
 import standin.ClientHost;
 import standin.Host;
 
-/** J26: the match is kept with the world through save and restart; a damaged save loads its fallbacks. */
+/** The match is kept with the world through save and restart; a damaged save loads its fallbacks. */
 class PersistenceTest {
 
     @TempDir
