@@ -10,6 +10,7 @@ import com.zallazo.match.MatchManager;
 import com.zallazo.match.MatchSettings;
 import com.zallazo.match.MatchState;
 
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.EnumSet;
 import java.util.List;
@@ -1792,7 +1793,7 @@ public class NpcPlayGoal extends Goal {
         MatchManager manager = MatchManager.get(level);
         // A new list is built on every call, so callers can sort it in place.
         AABB box = new AABB(manager.getFieldCenter()).m_82400_(64.0D);
-        List<SoccerNpcEntity> result = new java.util.ArrayList<>();
+        List<SoccerNpcEntity> result = new ArrayList<>();
         for (SoccerNpcEntity other : level.m_45976_(SoccerNpcEntity.class, box)) {
             if (!other.isReferee() && other.getSportTeam() == team && !other.isKeeper()) {
                 result.add(other);
